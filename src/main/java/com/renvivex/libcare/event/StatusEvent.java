@@ -1,0 +1,9 @@
+package com.renvivex.libcare.event;
+
+public class StatusEvent {
+    public final int code;
+
+    public StatusEvent(int statusCode) {
+        this.code = statusCode;
+    }
+}

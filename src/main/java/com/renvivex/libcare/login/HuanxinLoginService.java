@@ -1,0 +1,17 @@
+package com.renvivex.libcare.login;
+
+import com.easemob.chat.EMChatManager;
+import in.srain.cube.b.a_2;
+
+public class HuanxinLoginService {
+
+  public HuanxinLoginService() {
+  }
+
+  public void login2(String imAccount, String imAccountPwd, LoginCallback callback) {
+    a_2.a("LoginHuanxinService", "try to login huan xin with " + imAccount);
+
+    EMChatManager.getInstance().login(imAccount, imAccountPwd, new HuanxinLoginCallback(this, callback));
+  }
+
+}

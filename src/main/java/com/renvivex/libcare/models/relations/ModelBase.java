@@ -1,0 +1,7 @@
+package com.renvivex.libcare.models.relations;
+
+/**
+ * Empty common base for model types.
+ */
+public class ModelBase {
+}

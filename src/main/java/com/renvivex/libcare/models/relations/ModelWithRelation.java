@@ -1,0 +1,15 @@
+package com.renvivex.libcare.models.relations;
+
+import com.renvivex.libcare.models.ChatContact;
+
+public class ModelWithRelation extends ModelBase {
+    @com.c.a.a.a_2
+    private ChatContact relation;
+
+    /**
+     * Has no setter in this class. Returns null until the field is filled elsewhere.
+     */
+    public ChatContact getRelation() {
+        return relation;
+    }
+}

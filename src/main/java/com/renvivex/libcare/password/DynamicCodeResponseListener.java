@@ -1,0 +1,24 @@
+package com.renvivex.libcare.password;
+
+import com.android.volley.Response;
+
+import com.renvivex.libcare.ValueCallback;
+
+final class DynamicCodeResponseListener implements Response.Listener<String> {
+    private final ChangePasswordService service;
+    private final ValueCallback callback;
+
+    private DynamicCodeResponseListener(ChangePasswordService service, ValueCallback callback) {
+        this.service = service;
+        this.callback = callback;
+    }
+
+    public static Response.Listener create(ChangePasswordService service, ValueCallback callback) {
+        return new DynamicCodeResponseListener(service, callback);
+    }
+
+    @Override
+    public void onResponse(String response) {
+        service.onDynamicCodeResponse(callback, response);
+    }
+}

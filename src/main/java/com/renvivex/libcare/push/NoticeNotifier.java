@@ -1,0 +1,107 @@
+package com.renvivex.libcare.push;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.bh;
+import android.widget.RemoteViews;
+
+import com.renvivex.commons.util.StringUtils;
+import com.renvivex.libcare.DrawableResources;
+import com.renvivex.libcare.LayoutResources;
+import com.renvivex.libcare.PassSession;
+import com.renvivex.libcare.StringResources;
+import com.renvivex.libcare.ViewIds;
+import com.renvivex.libcare.db.DbManager;
+import com.renvivex.libcare.ui.notice.NoticeDetailActivity;
+import com.renvivex.pass.dao.Notice;
+import com.renvivex.pass.dao.NoticeAlarmInfo;
+import com.renvivex.pass.dao.NoticeDao;
+import com.renvivex.pass.dao.PassUser;
+
+import de.greenrobot.dao.query.QueryBuilder;
+import in.srain.cube.b.a_2;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public abstract class NoticeNotifier extends BroadcastReceiver {
+
+    LinkedList<String> notifiedIds = new LinkedList<String>();
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Bundle bundle = intent.getExtras();
+        String content = bundle.getString("message");
+        if (StringUtils.isEmpty(content)) {
+            content = " ";
+        }
+        String messageId = bundle.getString("id");
+        String messageReceiverId = bundle.getString("userId");
+        PassUser curUser = PassSession.getInstance().getPassUser();
+        if (curUser != null && curUser.getUserId().equals(messageReceiverId)) {
+            a_2.a("NotificationReceiver", curUser.toString());
+            NoticeDao noticeDao = DbManager.getInstance().getDaoSession().getNoticeDao();
+            QueryBuilder<Notice> noticeQueryBuilder = noticeDao.queryBuilder().
+                    where(NoticeDao.Properties.NoticeId.eq(messageId), NoticeDao.Properties.ReceiverId.eq(messageReceiverId));
+            List<Notice> lstNotice = noticeQueryBuilder.build().list();
+            if (lstNotice.size() != 0) {
+                NoticeAlarmInfo noticeAlarmInfo = lstNotice.get(0).getNoticeAlarmInfo();
+                if (noticeAlarmInfo != null && noticeAlarmInfo.getAlarmEnabled() && PassSession.getInstance().getPassUser() != null) {
+                    PendingIntent pi = PendingIntent.getActivity(context, 0, buildDetailIntent(context, messageId), PendingIntent.FLAG_UPDATE_CURRENT);
+                    Notification noti = buildNotification(context, content, pi);
+                    int ix = notifiedIds.indexOf(messageId);
+                    NotificationManager nManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                    if (ix > 0) {
+                        notifiedIds.remove(ix);
+                        nManager.cancel(ix);
+                    } else {
+                        notifiedIds.add(messageId);
+                        ix = notifiedIds.indexOf(messageId);
+                    }
+                    nManager.notify(ix, noti);
+                }
+            }
+        } else {
+            a_2.a("NotificationReceiver", "curUser is null or not the same user");
+        }
+    }
+
+    private Intent buildDetailIntent(Context context, String messageId) {
+        Intent intent = new Intent(context, getTargetActivity());
+        Bundle extras = new Bundle();
+        extras.putString("message_id", messageId);
+        extras.putBoolean("isOnlyShowDetail", true);
+        intent.putExtras(extras);
+        return intent;
+    }
+
+    private Notification buildNotification(Context context, String content, PendingIntent pi) {
+        String title = context.getResources().getString(StringResources.main_navigate_message);
+        bh builder = new bh(context)
+                .a(DrawableResources.ic_notification_small)
+                .a(System.currentTimeMillis())
+                .c(3)
+                .b(1)
+                .c(context.getResources().getString(StringResources.notice_list_get_new_notice))
+                .a(title)
+                .b(content)
+                .a(pi)
+                .a(true);
+        RemoteViews mRemoteViews = new RemoteViews(context.getPackageName(), LayoutResources.chat_custom_notification_view);
+        mRemoteViews.setImageViewResource(ViewIds.chat_notification_imageview,
+                DrawableResources.ic_notification_large);
+        mRemoteViews.setTextViewText(ViewIds.chat_notification_title_textview, title);
+        mRemoteViews.setTextViewText(ViewIds.chat_notification_content_textview, content);
+
+        Notification noti = builder.a();
+        noti.contentView = mRemoteViews;
+        return noti;
+    }
+
+    protected abstract Class<? extends NoticeDetailActivity> getTargetActivity();
+}

@@ -1,0 +1,5 @@
+package com.renvivex.libcare.sync;
+
+class SyncMarker {
+
+}

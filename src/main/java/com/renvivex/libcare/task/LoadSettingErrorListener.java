@@ -1,0 +1,25 @@
+package com.renvivex.libcare.task;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import in.srain.cube.b.a_2;
+
+/**
+ * When the settings fetch fails, nothing is retried or stored. Local settings keep their previous
+ * values.
+ */
+class LoadSettingErrorListener implements Response.ErrorListener{
+	
+	final LoadSettingTask task;
+	LoadSettingErrorListener(LoadSettingTask t) {
+		task = t;
+	}
+	
+	@Override
+	public void onErrorResponse(VolleyError arg0) {
+		final String TAG = "LoadSettingTask";
+		a_2.c(TAG, "got error:" + arg0);
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.renvivex.libcare.ui.addressbook;
+
+import com.renvivex.libcare.models.ApiResponse;
+import com.renvivex.pass.dao.Friend;
+
+import java.util.List;
+
+class FriendsLoadCallback implements d.c.b_2 {
+  final BaseAddressBookListActivity owner;
+
+  FriendsLoadCallback(final BaseAddressBookListActivity owner) {
+    this.owner = owner;
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public void call(Object t) {
+    onFriendsLoaded((List<ApiResponse<Friend>>) t);
+  }
+
+  /**
+   * The passed list is not used. FriendsLoader fills owner.groups in place, so only a refresh is
+   * needed.
+   */
+  public void onFriendsLoaded(List<ApiResponse<Friend>> t1) {
+    in.srain.cube.b.a_2.a("BaseAddressBookListActivity", " thread name:"
+        + Thread.currentThread().getName());
+    owner.adapter.notifyDataSetChanged();
+  }
+}

@@ -1,0 +1,62 @@
+package com.renvivex.libcare.ui.addressbook;
+
+import com.renvivex.libcare.PassSession;
+import com.renvivex.libcare.comparators.FriendNameComparator;
+import com.renvivex.libcare.models.ApiResponse;
+import com.renvivex.pass.dao.Friend;
+import com.renvivex.pass.dao.PassUser;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+class FriendsLoader implements d.e_2 {
+  final BaseAddressBookListActivity owner;
+
+  FriendsLoader(final BaseAddressBookListActivity owner) {
+    this.owner = owner;
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public void call(Object t) {
+    loadFriends((d.l<? super List<ApiResponse<Friend>>>) t);
+  }
+
+  /**
+   * Rebuilds owner.groups in place from the session's friends, leaving out the current user, then
+   * hands that same list to sub.
+   */
+  public void loadFriends(d.l<? super List<ApiResponse<Friend>>> sub) {
+    in.srain.cube.b.a_2.a("BaseAddressBookListActivity",
+        " thread name:==" + Thread.currentThread().getName());
+    Map<String, Friend> friends = PassSession
+        .getInstance().getFriends();
+
+    for (ApiResponse<Friend> group : owner.groups) {
+      // Cleared first so that repeated loads, one per onResume, do not duplicate entries.
+      group.data.clear();
+    }
+    PassUser user = PassSession.getInstance().getPassUser();
+    for (Friend friend : friends.values()) {
+      if (!user.getUserId().equals(friend.getUid())) {
+        String type = friend.getUserType();
+        if ("teacher".equals(type)) {
+          owner.groups.get(2).data.add(friend);
+        } else if ("parent".equals(type)) {
+          owner.groups.get(1).data.add(friend);
+        } else {
+          // Any type other than teacher or parent, including null, goes into the assistant group.
+          owner.groups.get(0).data.add(friend);
+        }
+      }
+    }
+    // 排序
+    FriendNameComparator comparator = new FriendNameComparator();
+    for (ApiResponse<Friend> group : owner.groups) {
+      Collections.sort(group.data, comparator);
+    }
+    sub.a_(owner.groups);
+    sub.p_();
+  }
+}

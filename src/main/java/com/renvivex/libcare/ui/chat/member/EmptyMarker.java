@@ -1,0 +1,7 @@
+package com.renvivex.libcare.ui.chat.member;
+
+/**
+ * Carries no fields or methods.
+ */
+class EmptyMarker {
+}

@@ -1,0 +1,30 @@
+package com.renvivex.libcare.ui.chat.member;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.renvivex.libcare.ui.chat.model.ChatMember;
+
+/**
+ * Opens a chat with the tapped member, passing its uri and name as extras.
+ */
+class GroupMemberItemClickListener implements AdapterView.OnItemClickListener {
+
+    final GroupMemberActivity activity;
+
+    GroupMemberItemClickListener(GroupMemberActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id){
+        // The grid position indexes straight into the adapter's member list.
+        ChatMember item = (ChatMember) activity.adapter.getItem(position);
+
+        Intent intent = new Intent(activity, activity.getChatActivityClass());
+        intent.putExtra("uri", item.uri);
+        intent.putExtra("name", item.name);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,31 @@
+package com.renvivex.libcare.ui.chat.sendto;
+
+import com.renvivex.libcare.models.ApiResponse;
+import com.renvivex.libcare.ui.chat.model.SendToItem;
+
+import java.util.List;
+
+ /**
+  * Runs on the UI thread after GroupsFetchAction has filled the groups in place, so refreshing the
+  * adapter shows them.
+  */
+ class SendToListCallback implements d.c.b_2 {
+
+    final SendToBaseActivity activity;
+
+     SendToListCallback(SendToBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object args) {
+
+         List<ApiResponse<SendToItem>> items = (List<ApiResponse<SendToItem>>)args;
+        onGroupsLoaded(items);
+    }
+
+     public void onGroupsLoaded( List<ApiResponse<SendToItem>> groups1) {
+        activity.adapter.notifyDataSetChanged();
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.renvivex.libcare.ui.notice;
+
+import com.renvivex.libcare.PassSession;
+import com.renvivex.libcare.db.DbManager;
+import com.renvivex.pass.dao.Notice;
+import com.renvivex.pass.dao.NoticeDao;
+import com.renvivex.pass.dao.PassUser;
+
+import java.util.List;
+
+class NoticeQueryOnSubscribe implements d.e_2 {
+
+    final NoticeListActivity activity;
+
+    NoticeQueryOnSubscribe(NoticeListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object o) {
+        subscribe((d.l) o);
+    }
+
+    /**
+     * Emits at most the 20 newest stored notices for the current user in one call. getPassUser
+     * must not return null here.
+     */
+    public void subscribe(d.l<? super List<Notice>> subscriber) {
+        PassUser currentUser = PassSession.getInstance().getPassUser();
+        List<Notice> notes = DbManager.getInstance().getDaoSession().getNoticeDao().queryBuilder()
+                .where(NoticeDao.Properties.ReceiverId.eq(currentUser.getUserId()))
+                .orderDesc(NoticeDao.Properties.PublishDate)
+                .limit(20)
+                .build().list();
+        subscriber.a_(notes);
+    }
+}

@@ -1,0 +1,27 @@
+package com.renvivex.libcare.ui.vote;
+
+import android.view.View;
+
+import in.srain.cube.views.ptr.d_2;
+import in.srain.cube.views.ptr.i;
+
+class VoteListPtrHandler implements i {
+    final BaseVoteListActivity activity;
+
+    VoteListPtrHandler(BaseVoteListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean a(d_2 ptrFrameLayout, View content, View header) {
+        return (this.activity.voteListView.getChildCount() == 0) ||(this.activity.voteListView
+                .getChildAt(0).getY() == 0.0F);
+    }
+
+    @Override
+    public void a(d_2 ptrFrameLayout) {
+        // Refreshes without the dialog and without the pull flag, so no minimum display time
+        // applies.
+        this.activity.loadData(false, false);
+    }
+}

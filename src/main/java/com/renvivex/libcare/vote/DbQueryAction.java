@@ -1,0 +1,23 @@
+package com.renvivex.libcare.vote;
+
+/**
+ * Carries the user id into the cache read built by loadVotes. call passes its argument on to
+ * queryLocalVotes.
+ */
+final class DbQueryAction implements d.e_2 {
+
+    private final String receivedId;
+
+    private DbQueryAction(String receivedId) {
+        this.receivedId = receivedId;
+    }
+
+    public static d.e_2 create(String receivedId) {
+        return new DbQueryAction(receivedId);
+    }
+
+    @Override
+    public void call(Object subscriber) {
+        VoteService.queryLocalVotes(receivedId, (d.l) subscriber);
+    }
+}

@@ -1,0 +1,8 @@
+package com.renvivex.libcare.widget;
+
+/**
+ * Single no-argument callback, called when an action finishes.
+ */
+public interface ActionCallback {
+    void onComplete();
+}

@@ -1,0 +1,4 @@
+package com.renvivex.teachercare.ui.score;
+
+/*package*/ class EmptyScoreItemHolder {
+}

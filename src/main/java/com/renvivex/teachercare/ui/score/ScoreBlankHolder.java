@@ -1,0 +1,7 @@
+package com.renvivex.teachercare.ui.score;
+
+/**
+ * Empty holder type with no fields or behaviour.
+ */
+class ScoreBlankHolder {
+}

@@ -1,0 +1,16 @@
+package com.renvivex.teachercare.ui.score;
+
+class ScoreDetailItemSelectListener implements ScoreIndexListener {
+    /*package*/ final TeacherScoreDetailActivity activity;
+
+    ScoreDetailItemSelectListener(TeacherScoreDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onIndexChanged(int index) {
+        activity.subjectFragment.onIndexChanged(index);
+        // Page index 2 is the same one the third tab listener passes.
+        activity.viewPager.a(2, true);
+    }
+}
