@@ -88,9 +88,9 @@ public class PassApplication extends Application {
 
         StorageDirs.getInstance().init(this);
 
-        in.srain.cube.b.a_2.a(4);
-        com.umeng.a.b_2.a(true);
-        com.umeng.a.b_2.b(false);
+        in.srain.cube.util.CLog.setLogLevel(4);
+        com.umeng.analytics.MobclickAgent.setCatchUncaughtExceptions(true);
+        com.umeng.analytics.MobclickAgent.setDebugMode(false);
         EMChat.getInstance().setDebugMode(false);
     }
 
@@ -113,10 +113,10 @@ public class PassApplication extends Application {
      */
     private void initChatIfMainProcess(Context appContext) {
         if (!chatInitialized) {
-            String processName = getProcessNameByPid(android.os.Process.myPid());
+            processName = getProcessNameByPid(android.os.Process.myPid());
             if (null == processName || processName.equals("")) {
                 // enter the service process
-                in.srain.cube.b.a_2.a("PassApplication", "enter the service process!");
+                in.srain.cube.util.CLog.d("PassApplication", "enter the service process!");
                 return;
             }
             // Chat options and listeners are configured only after this init call.
@@ -158,7 +158,7 @@ public class PassApplication extends Application {
      * initialize the HX chat options
      */
     private void initChatOptions(){
-        in.srain.cube.b.a_2.a("PassApplication", "initHxOptions===============================>initHxOptions");
+        in.srain.cube.util.CLog.d("PassApplication", "initHxOptions===============================>initHxOptions");
         EMChatOptions options = EMChatManager.getInstance().getChatOptions();
         options.setAcceptInvitationAlways(false);
         options.setUseRoster(false);
@@ -216,7 +216,7 @@ public class PassApplication extends Application {
     }
     
     protected void setBaseUrl() {
-        NetConfig.baseUrl = "http://app.example/api/";
+        NetConfig.baseUrl = System.getProperty(NetConfig.BASE_URL_PROPERTY, "http://app.example/api/");
     }
 
 	/**
@@ -224,7 +224,7 @@ public class PassApplication extends Application {
 	 * getPassUser would reload the old user from the database. The chat logout comes last.
 	 */
 	public void logout2(final EMCallBack callback){
-	    in.srain.cube.b.a_2.a("PassApplication", "logout ================== logout");
+	    in.srain.cube.util.CLog.d("PassApplication", "logout ================== logout");
         final PassSession session = PassSession.getInstance();
         session.setPassUser(null);
         session.setLoggedIn(false);
@@ -251,12 +251,12 @@ public class PassApplication extends Application {
     }
 
     public void initImageLoader(Context context) {
-        com.d.a.b.j builder = new com.d.a.b.j(context);
-        builder.a(3);
-        builder.a();
-        builder.a(new com.d.a.a.a.b.c_2());
-        builder.b(52428800);
-        builder.a(com.d.a.b.a.h.LIFO);
-        com.d.a.b.g_2.a().a(builder.b());
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder builder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context);
+        builder.threadPriority(3);
+        builder.denyCacheImageMultipleSizesInMemory();
+        builder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+        builder.diskCacheSize(52428800);
+        builder.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(builder.build());
     }
 }

@@ -39,7 +39,7 @@ public class PassSession {
     private String accessToken;
     private boolean loggedIn = false;
     private PassSession() {
-        in.srain.cube.b.a_2.a("PassSession", "PassSession():");
+        in.srain.cube.util.CLog.d("PassSession", "PassSession():");
         friends = new HashMap<String, Friend>();
         groups = new ArrayList<EMGroup>();
         userInfoMap = new HashMap<String, ChatContact>();
@@ -51,7 +51,7 @@ public class PassSession {
      */
     public PassUser getPassUser() {
         if (passUser == null) {
-            in.srain.cube.b.a_2.a("PassSession", "mPassUser == null");
+            in.srain.cube.util.CLog.d("PassSession", "mPassUser == null");
             loadPassUserFromDb();
         }
         return passUser;
@@ -72,7 +72,7 @@ public class PassSession {
      * Passing null also resets userId to "", so getUserId falls back to passUser.
      */
     public void setPassUser(PassUser user) {
-        in.srain.cube.b.a_2.a("PassSession", "setLoginUser:" + user);
+        in.srain.cube.util.CLog.d("PassSession", "setLoginUser:" + user);
         passUser = user;
         if (passUser != null) {
             userId = passUser.getUserId();
@@ -82,7 +82,7 @@ public class PassSession {
     }
 
     public void setSettingInfo(SettingInfo settingInfo) {
-        in.srain.cube.b.a_2.a("PassSession", "SettingInfo:" + settingInfo);
+        in.srain.cube.util.CLog.d("PassSession", "SettingInfo:" + settingInfo);
         this.settingInfo = settingInfo;
     }
 
@@ -91,7 +91,7 @@ public class PassSession {
      */
     public SettingInfo getSettingInfo() {
         if (null == settingInfo) {
-            in.srain.cube.b.a_2.a("PassSession", "null == mSettingInfo");
+            in.srain.cube.util.CLog.d("PassSession", "null == mSettingInfo");
             if (passUser == null){
                 loadPassUserFromDb();
             }
@@ -183,9 +183,9 @@ public class PassSession {
      * gets logged, then it is overwritten.
      */
     public void setCurrentActivity(Activity currentActivity) {
-        com.umeng.a.b_2.b(currentActivity);
+        com.umeng.analytics.MobclickAgent.onResume(currentActivity);
         if (mCurrentActivity != null) {
-            in.srain.cube.b.a_2.c("PassSession", "mCurrentActivity should be null");
+            in.srain.cube.util.CLog.e("PassSession", "mCurrentActivity should be null");
         }
         mCurrentActivity = currentActivity;
     }
@@ -194,9 +194,9 @@ public class PassSession {
      * Always clears, even when a different activity is registered; the mismatch is only logged.
      */
     public void clearCurrentActivity(Activity activity) {
-        com.umeng.a.b_2.a(activity);
+        com.umeng.analytics.MobclickAgent.onPause(activity);
         if(mCurrentActivity != activity) {
-            in.srain.cube.b.a_2.c("PassSession", "mCurrentActivity should be same:" + mCurrentActivity
+            in.srain.cube.util.CLog.e("PassSession", "mCurrentActivity should be same:" + mCurrentActivity
                     + ", " + activity);
         }
         mCurrentActivity = null;

@@ -1,7 +1,6 @@
 package com.renvivex.libcare.accountinfo;
 
 import com.renvivex.libcare.models.relations.ModelWithRelation;
-import com.renvivex.libcare.util.ApiConfig;
 
 import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
@@ -12,7 +11,8 @@ public class AccountInfoClient {
 
     private static RestAdapter restAdapter =
             new RestAdapter.Builder()
-                    .setEndpoint(ApiConfig.baseUrl)
+                    .setEndpoint(new BaseUrlEndpoint())
+                    .setRequestInterceptor(interceptor)
                     .build();
 
     private static AccountInfoService service = restAdapter.create(AccountInfoService.class);

@@ -2,11 +2,11 @@ package com.renvivex.libcare.accountinfo;
 
 import retrofit.RequestInterceptor;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 final class LoggingInterceptor implements RequestInterceptor {
     @Override
     public void intercept(RequestFacade request) {
-        a_2.a("StrangerServiceManager", request.toString());
+        CLog.d("StrangerServiceManager", request.toString());
     }
 }

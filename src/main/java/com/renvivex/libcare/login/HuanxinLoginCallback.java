@@ -6,7 +6,7 @@ import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.exceptions.EaseMobException;
 import com.renvivex.libcare.PassSession;
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ class HuanxinLoginCallback implements EMCallBack {
     try {
       List<EMGroup> groups = EMGroupManager.getInstance().getGroupsFromServer();
       for (EMGroup group : groups) {
-        a_2.a("LoginHuanxinService", "group:" + group.getGroupId() + ", name=" + group.getGroupName());
+        CLog.d("LoginHuanxinService", "group:" + group.getGroupId() + ", name=" + group.getGroupName());
       }
       PassSession.getInstance().setGroups(groups);
     } catch (EaseMobException e) {
@@ -42,13 +42,13 @@ class HuanxinLoginCallback implements EMCallBack {
   }
 
   @Override public void onError(int code, String msg) {
-    a_2.c("LoginHuanxinService", "onError code=%d, msg=", code, msg);
+    CLog.e("LoginHuanxinService", "onError code=%d, msg=", code, msg);
     if (callback != null) {
       callback.onError(code);
     }
   }
 
   @Override public void onProgress(int progress, String info) {
-    a_2.a("LoginHuanxinService", "onProgress code=%d, msg=", progress, info);
+    CLog.d("LoginHuanxinService", "onProgress code=%d, msg=", progress, info);
   }
 }

@@ -1,7 +1,7 @@
 package com.renvivex.libcare.login;
 
 import com.easemob.chat.EMChatManager;
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 public class HuanxinLoginService {
 
@@ -9,7 +9,7 @@ public class HuanxinLoginService {
   }
 
   public void login2(String imAccount, String imAccountPwd, LoginCallback callback) {
-    a_2.a("LoginHuanxinService", "try to login huan xin with " + imAccount);
+    CLog.d("LoginHuanxinService", "try to login huan xin with " + imAccount);
 
     EMChatManager.getInstance().login(imAccount, imAccountPwd, new HuanxinLoginCallback(this, callback));
   }

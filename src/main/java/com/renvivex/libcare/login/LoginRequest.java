@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.renvivex.commons.util.SignUtils;
 import com.renvivex.libcare.util.PassUtils;
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ class LoginRequest extends StringRequest {
     // 日志中不输出密码
     Map<String, String> logParams = new HashMap<>(params);
     logParams.remove("password");
-    a_2.c("LoginService", logParams.toString());
+    CLog.e("LoginService", logParams.toString());
     return params;
   }
 }

@@ -15,7 +15,7 @@ import com.renvivex.pass.dao.ImInfo;
 import com.renvivex.pass.dao.MasterClassInfo;
 import com.renvivex.pass.dao.PassUser;
 import com.renvivex.pass.dao.StudentInfo;
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,15 +44,15 @@ public class LoginService {
     NetManager.getInstance().addRequest(request);
   }
 
-  public void fetchImInfo(String accountId, String reqTag, ValueCallback<ImInfo> callback) {
+  public void fetchImInfo(String accountId, String accessToken, ValueCallback<ImInfo> callback) {
     ImInfoRequest imRequest = new ImInfoRequest(this, Request.Method.GET, imUrl + accountId,
-        ImInfoResponseListener.create(callback), ImInfoErrorListener.create(callback), reqTag);
+        ImInfoResponseListener.create(callback), ImInfoErrorListener.create(callback), accessToken);
 
     NetManager.getInstance().addRequest(imRequest);
   }
 
   static void parseImInfo(ValueCallback callback, String res) {
-    a_2.a("LoginService", "res=" + res);
+    CLog.d("LoginService", "res=" + res);
     try {
       JSONObject json = new JSONObject(res);
       int statusCode = json.getInt("statusCode");
@@ -98,7 +98,7 @@ public class LoginService {
   }
 
   void handleUserInfoResponse(PassUser user, ValueCallback callback, String res) {
-    a_2.a("LoginService", "res=" + res);
+    CLog.d("LoginService", "res=" + res);
     try {
       JSONObject json = new JSONObject(res);
       parseUserInfo(json, user, callback);
@@ -132,7 +132,7 @@ public class LoginService {
         int grade = masterClassesObj.getInt("grade");
 
         MasterClassInfo info = new MasterClassInfo();
-        info.setUserId(user.getId());
+        info.setPassUserId(user.getId());
         info.setClassId(classId);
         info.setClassName(className);
         info.setGrade(grade);
@@ -150,7 +150,7 @@ public class LoginService {
         int grade = cObj.getInt("grade");
 
         ClassInfo info = new ClassInfo();
-        info.setUserId(user.getId()); //userId，user表的id
+        info.setPassUserId(user.getId()); //passUserId，user表的id
         info.setStatus(status);
         info.setClassId(classId);
         info.setClassName(className);
@@ -225,13 +225,13 @@ public class LoginService {
     final StringRequest request = new LoginRequest(this, Request.Method.POST, loginUrl,
         PassLoginResponseListener.create(this, callback, password),
         PassLoginErrorListener.create(this, callback), userName, password);
-    a_2.a("LoginService", "request=" + request);
+    CLog.d("LoginService", "request=" + request);
 
     return request;
   }
 
   void handleLoginResponse(ValueCallback callback, String password, String res) {
-    a_2.a("LoginService", "res=" + res);
+    CLog.d("LoginService", "res=" + res);
     try {
       JSONObject json = new JSONObject(res);
 
@@ -257,7 +257,7 @@ public class LoginService {
   }
 
   final void onLoginError(ValueCallback callback, VolleyError error) {
-    a_2.c("LoginService", "" + error);
+    CLog.e("LoginService", "" + error);
     callbackError(callback, PassUtils.toErrorCode(error));
   }
 
@@ -276,10 +276,10 @@ public class LoginService {
   }
 
   static void logLogoutError(VolleyError error) {
-    a_2.c("LoginService", "logout error: " + error);
+    CLog.e("LoginService", "logout error: " + error);
   }
 
   static void logLogout(String res) {
-    a_2.a("LoginService", "logout: " + res);
+    CLog.d("LoginService", "logout: " + res);
   }
 }

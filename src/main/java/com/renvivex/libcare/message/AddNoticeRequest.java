@@ -53,7 +53,7 @@ class AddNoticeRequest extends StringRequest {
     // keep the access token out of the log
     HashMap<String, String> loggedParams = new HashMap<String, String>(params);
     loggedParams.remove("accessToken");
-    in.srain.cube.b.a_2.a("AddNoticeService", "param = " + loggedParams.toString());
+    in.srain.cube.util.CLog.d("AddNoticeService", "param = " + loggedParams.toString());
 
     return params;
   }

@@ -39,10 +39,10 @@ class FetchHomeworkTask extends CrashSafeThread {
     super.run();
     Homework notice = findLocalHomework(); // 先从数据库中找
     if (notice != null) {
-      in.srain.cube.b.a_2.a("FetchSingleNoticeService", "already in local DB:" + homeworkId);
+      in.srain.cube.util.CLog.d("FetchSingleNoticeService", "already in local DB:" + homeworkId);
       owner.dispatchHomework(notice);
     } else {
-      in.srain.cube.b.a_2.a("FetchSingleNoticeService", "try to fetch from server:" + homeworkId);
+      in.srain.cube.util.CLog.d("FetchSingleNoticeService", "try to fetch from server:" + homeworkId);
       PassUser passUser = PassSession.getInstance().getPassUser();
       // Credentials go in the query string because a GET request carries no form body.
       Request request = new StringRequest(Request.Method.GET,
@@ -61,7 +61,7 @@ class FetchHomeworkTask extends CrashSafeThread {
       handleJson(jsonObject);
     } catch (JSONException e) {
       e.printStackTrace();
-      in.srain.cube.b.a_2.c("FetchSingleNoticeService", e.getMessage());
+      in.srain.cube.util.CLog.e("FetchSingleNoticeService", e.getMessage());
       owner.dispatchHomeworkError(-2);
     }
   }

@@ -41,10 +41,10 @@ class FetchNoticeTask extends CrashSafeThread {
     super.run();
     Notice notice = findLocalNotice(); // 先从数据库中找
     if (notice != null) {
-      in.srain.cube.b.a_2.a("FetchSingleNoticeService", "already in local DB:" + noticeId);
+      in.srain.cube.util.CLog.d("FetchSingleNoticeService", "already in local DB:" + noticeId);
       owner.dispatchNotice(notice);
     } else {
-      in.srain.cube.b.a_2.a("FetchSingleNoticeService", "try to fetch from server:" + noticeId);
+      in.srain.cube.util.CLog.d("FetchSingleNoticeService", "try to fetch from server:" + noticeId);
       PassUser passUser = PassSession.getInstance().getPassUser();
       Request request = new StringRequest(Request.Method.GET,
           NoticeFetcher.URL_PREFIX + noticeId + "?userId=" + passUser.getUserId() + "&accessToken=" + passUser.getTokenId(),
@@ -61,7 +61,7 @@ class FetchNoticeTask extends CrashSafeThread {
       saveNotice(jsonObject);
     } catch (JSONException e) {
       e.printStackTrace();
-      in.srain.cube.b.a_2.c("FetchSingleNoticeService", e.getMessage());
+      in.srain.cube.util.CLog.e("FetchSingleNoticeService", e.getMessage());
       owner.dispatchNoticeError(-2);
     }
   }
@@ -123,8 +123,8 @@ class FetchNoticeTask extends CrashSafeThread {
       notice.setNoticeType(msgtype);
       notice.setBody(body);
 
-      boolean isRead = true;  // 接收到消息认为都已经读了
-      notice.setHasRead(isRead);
+      // The read flag follows the reply's unread flag; the detail screen marks an unread notice read.
+      notice.setHasRead(!isUnread);
 
       PassSession passSession = PassSession.getInstance();
       PassUser passUser = passSession.getPassUser();

@@ -9,9 +9,9 @@ import java.util.List;
  */
 public interface HomeworkListCallback {
 
-  void onFailure(int errorCode);
+  void onLoadFailed(int errorCode);
 
-  void onHomeworkPage(List<Homework> homeworkList, int step);
+  void onFirstPageLoaded(List<Homework> homeworkList, int step);
 
-  void onHomeworkLoaded(List<Homework> homeworkList, boolean hasMore);
+  void onNextPageLoaded(List<Homework> homeworkList, boolean hasMore);
 }

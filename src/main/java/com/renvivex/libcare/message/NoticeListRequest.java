@@ -48,7 +48,7 @@ class NoticeListRequest extends StringRequest {
     // keep the access token out of the log
     HashMap<String, String> loggedParams = new HashMap<String, String>(params);
     loggedParams.remove("accessToken");
-    in.srain.cube.b.a_2.a("'NoticeListService", "params=" + loggedParams);
+    in.srain.cube.util.CLog.d("'NoticeListService", "params=" + loggedParams);
     return params;
   }
 }

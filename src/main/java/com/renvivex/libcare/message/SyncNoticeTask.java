@@ -57,12 +57,12 @@ class SyncNoticeTask extends CrashSafeThread {
     try {
       JSONObject jsonObject = new JSONObject(response);
 
-      in.srain.cube.b.a_2.a("FetchSingleNoticeService", response);
+      in.srain.cube.util.CLog.d("FetchSingleNoticeService", response);
       //获得的data中的JSONObject数据
       handleJson(jsonObject);
     } catch (JSONException e) {
       e.printStackTrace();
-      in.srain.cube.b.a_2.c("FetchSingleNoticeService", e.getMessage());
+      in.srain.cube.util.CLog.e("FetchSingleNoticeService", e.getMessage());
       // listCallback must be set. -2 covers unparseable JSON and missing required fields.
       owner.listCallback.onFailure(-2);
     }

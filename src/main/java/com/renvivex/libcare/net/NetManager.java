@@ -5,6 +5,7 @@ import android.content.Context;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 
 import java.util.concurrent.TimeUnit;
@@ -18,7 +19,8 @@ public class NetManager {
         if (null == appContext) {
             throw new IllegalAccessError("should init content before init NetManager");
         }
-        requestQueue = Volley.newRequestQueue(appContext);
+        // The rewriter sends every request to the base URL current when it is sent.
+        requestQueue = Volley.newRequestQueue(appContext, new HurlStack(new BaseUrlRewriter()));
     }
 
     public static void init(Context context) {
@@ -32,7 +34,13 @@ public class NetManager {
         return instance;
     }
 
+    /**
+     * A null request (one its service could not build) is ignored.
+     */
     public void addRequest(Request<?> request) {
+        if (request == null) {
+            return;
+        }
         request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(8), 0, 1.0f));
         requestQueue.add(request);
     }

@@ -11,7 +11,7 @@ import com.renvivex.pass.dao.PassUser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 public class ChangePasswordService {
     private static final String changePasswordUrl = ApiConfig.baseUrl + "account/password/";
@@ -32,7 +32,7 @@ public class ChangePasswordService {
     }
 
     final void onChangePasswordResponse(ValueCallback callback, String res) {
-        a_2.a("ChangePasswordService", "res=" + res);
+        CLog.d("ChangePasswordService", "res=" + res);
         try {
             parseStatusCode(new JSONObject(res), callback);
         } catch (JSONException e) {
@@ -94,7 +94,7 @@ public class ChangePasswordService {
     }
 
     final void onVerifyCodeResponse(ValueCallback callback, String res) {
-        a_2.a("ChangePasswordService", "res=" + res);
+        CLog.d("ChangePasswordService", "res=" + res);
         try {
             parseStatusCode(new JSONObject(res), callback);
         } catch (JSONException e) {
@@ -116,7 +116,7 @@ public class ChangePasswordService {
     }
 
     void onResetPasswordResponse(ValueCallback callback, String res) {
-        a_2.a("ChangePasswordService", "res=" + res);
+        CLog.d("ChangePasswordService", "res=" + res);
         try {
             parseStatusCode(new JSONObject(res), callback);
         } catch (JSONException e) {

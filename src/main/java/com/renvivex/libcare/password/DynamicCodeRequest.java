@@ -7,7 +7,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 class DynamicCodeRequest extends StringRequest {
     final ChangePasswordService service;
@@ -23,7 +23,7 @@ class DynamicCodeRequest extends StringRequest {
     protected Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userName", userName);
-        a_2.a("ChangePasswordService","params="+params);
+        CLog.d("ChangePasswordService","params="+params);
         return params;
     }
 }

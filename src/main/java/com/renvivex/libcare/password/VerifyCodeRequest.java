@@ -7,7 +7,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 class VerifyCodeRequest extends StringRequest {
     final ChangePasswordService service;
@@ -27,7 +27,7 @@ class VerifyCodeRequest extends StringRequest {
         params.put("userName", userName);
         params.put("code", code);
         // only the parameter names are logged, the verification code stays out of the log
-        a_2.a("ChangePasswordService","params="+params.keySet());
+        CLog.d("ChangePasswordService","params="+params.keySet());
         return params;
     }
 }

@@ -4,8 +4,8 @@ import com.renvivex.libcare.ValueCallback;
 import com.renvivex.libcare.event.NoticeEvent;
 import com.renvivex.pass.dao.NoticeInfo;
 
-import de.greenrobot.a.c_2;
-import in.srain.cube.b.a_2;
+import de.greenrobot.event.EventBus;
+import in.srain.cube.util.CLog;
 
 class NoticeInfoSaveCallback implements ValueCallback<Void> {
 
@@ -21,11 +21,11 @@ class NoticeInfoSaveCallback implements ValueCallback<Void> {
     @Override
     public void onValueChanged(Void aVoid) {
         NoticeEvent event = new NoticeEvent(this.noticeInfo.getType(), this.noticeId, this.noticeInfo.getSummary());
-        c_2.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
     public void onIndexChanged(int i) {
-        a_2.c("PushReceiver", "update notice info table failed");
+        CLog.e("PushReceiver", "update notice info table failed");
     }
 }

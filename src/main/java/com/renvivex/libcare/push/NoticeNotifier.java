@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.bh;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.renvivex.commons.util.StringUtils;
@@ -24,14 +24,18 @@ import com.renvivex.pass.dao.NoticeDao;
 import com.renvivex.pass.dao.PassUser;
 
 import de.greenrobot.dao.query.QueryBuilder;
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 import java.util.LinkedList;
 import java.util.List;
 
 public abstract class NoticeNotifier extends BroadcastReceiver {
 
-    LinkedList<String> notifiedIds = new LinkedList<String>();
+    /**
+     * Static, because a receiver instance serves one broadcast. A notice's position here is its
+     * notification id, so a second reminder for it replaces the first.
+     */
+    static LinkedList<String> notifiedIds = new LinkedList<String>();
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -44,7 +48,7 @@ public abstract class NoticeNotifier extends BroadcastReceiver {
         String messageReceiverId = bundle.getString("userId");
         PassUser curUser = PassSession.getInstance().getPassUser();
         if (curUser != null && curUser.getUserId().equals(messageReceiverId)) {
-            a_2.a("NotificationReceiver", curUser.toString());
+            CLog.d("NotificationReceiver", curUser.toString());
             NoticeDao noticeDao = DbManager.getInstance().getDaoSession().getNoticeDao();
             QueryBuilder<Notice> noticeQueryBuilder = noticeDao.queryBuilder().
                     where(NoticeDao.Properties.NoticeId.eq(messageId), NoticeDao.Properties.ReceiverId.eq(messageReceiverId));
@@ -56,8 +60,7 @@ public abstract class NoticeNotifier extends BroadcastReceiver {
                     Notification noti = buildNotification(context, content, pi);
                     int ix = notifiedIds.indexOf(messageId);
                     NotificationManager nManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                    if (ix > 0) {
-                        notifiedIds.remove(ix);
+                    if (ix >= 0) {
                         nManager.cancel(ix);
                     } else {
                         notifiedIds.add(messageId);
@@ -67,7 +70,7 @@ public abstract class NoticeNotifier extends BroadcastReceiver {
                 }
             }
         } else {
-            a_2.a("NotificationReceiver", "curUser is null or not the same user");
+            CLog.d("NotificationReceiver", "curUser is null or not the same user");
         }
     }
 
@@ -82,23 +85,23 @@ public abstract class NoticeNotifier extends BroadcastReceiver {
 
     private Notification buildNotification(Context context, String content, PendingIntent pi) {
         String title = context.getResources().getString(StringResources.main_navigate_message);
-        bh builder = new bh(context)
-                .a(DrawableResources.ic_notification_small)
-                .a(System.currentTimeMillis())
-                .c(3)
-                .b(1)
-                .c(context.getResources().getString(StringResources.notice_list_get_new_notice))
-                .a(title)
-                .b(content)
-                .a(pi)
-                .a(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                .setSmallIcon(DrawableResources.ic_notification_small)
+                .setWhen(System.currentTimeMillis())
+                .setDefaults(3)
+                .setNumber(1)
+                .setTicker(context.getResources().getString(StringResources.notice_list_get_new_notice))
+                .setContentTitle(title)
+                .setContentText(content)
+                .setContentIntent(pi)
+                .setAutoCancel(true);
         RemoteViews mRemoteViews = new RemoteViews(context.getPackageName(), LayoutResources.chat_custom_notification_view);
         mRemoteViews.setImageViewResource(ViewIds.chat_notification_imageview,
                 DrawableResources.ic_notification_large);
         mRemoteViews.setTextViewText(ViewIds.chat_notification_title_textview, title);
         mRemoteViews.setTextViewText(ViewIds.chat_notification_content_textview, content);
 
-        Notification noti = builder.a();
+        Notification noti = builder.build();
         noti.contentView = mRemoteViews;
         return noti;
     }

@@ -13,7 +13,7 @@ import com.renvivex.pass.dao.Homework;
 import com.renvivex.pass.dao.Notice;
 import com.renvivex.pass.dao.Vote;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,7 +55,7 @@ public abstract class PushReceiver extends BroadcastReceiver {
                     fetcher.setListCallback(this.callback);
                     fetcher.syncNotice(json.getString("value"));
                 } catch (JSONException e) {
-                    a_2.c("PushReceiver", "parse msa data failed");
+                    CLog.e("PushReceiver", "parse msa data failed");
                     e.printStackTrace();
                 }
                 break;
@@ -63,7 +63,7 @@ public abstract class PushReceiver extends BroadcastReceiver {
 
                 // 获取ClientID(CID)
                 data = bundle.getString("clientid");
-                a_2.a("PushReceiver", "client id=" + data);
+                CLog.d("PushReceiver", "client id=" + data);
                 PassSession sessionManager = PassSession.getInstance();
                 sessionManager.setAccessToken(data);
                 ClientIdUploader.uploadClientId();

@@ -8,7 +8,7 @@ import com.renvivex.pass.dao.Notice;
 import com.renvivex.pass.dao.NoticeInfo;
 import com.renvivex.pass.dao.Vote;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 import java.util.Date;
 
@@ -22,7 +22,7 @@ class PushReceiverCallback implements ResultCallback {
 
     @Override
     public void onResult(Object value, int type) {
-        a_2.a("PushReceiver", "NOTICE_TYPE: " + type);
+        CLog.d("PushReceiver", "NOTICE_TYPE: " + type);
         switch (type) {
             case 0:
             case 1: {

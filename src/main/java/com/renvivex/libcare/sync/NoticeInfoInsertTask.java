@@ -32,7 +32,9 @@ class NoticeInfoInsertTask extends CrashSafeThread {
                 insertedNoticeInfo.setUnreadCount(insertedNoticeInfo.getUnreadCount() + 1);
                 infoDao.insertOrReplace(insertedNoticeInfo);
             }
-            callback.onValueChanged(null);
+            if (callback != null) {
+                callback.onValueChanged(null);
+            }
         }
     }
 }

@@ -7,7 +7,7 @@ import com.renvivex.libcare.PassSession;
 import com.renvivex.libcare.net.NetManager;
 import com.renvivex.pass.dao.PassUser;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 class UploadClientIdTask extends CrashSafeThread {
 
@@ -17,7 +17,7 @@ class UploadClientIdTask extends CrashSafeThread {
         PassSession sessionManager = PassSession.getInstance();
         PassUser user = sessionManager.getPassUser();
         String clientId = sessionManager.getAccessToken();
-        a_2.a("UploadClientIdService", "going to upload client id to server:" + clientId + ", " + user.getUserName());
+        CLog.d("UploadClientIdService", "going to upload client id to server:" + clientId + ", " + user.getUserName());
         Response.Listener<String> listener = new UploadSuccessListener(this, sessionManager);
         Response.ErrorListener errorListener = new UploadErrorListener(this);
         UploadClientIdRequest request = new UploadClientIdRequest(this, Request.Method.POST, ClientIdUploader.updateClientIdUrl, listener, errorListener, user, clientId);

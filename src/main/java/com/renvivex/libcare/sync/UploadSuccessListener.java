@@ -3,7 +3,7 @@ package com.renvivex.libcare.sync;
 import com.android.volley.Response;
 import com.renvivex.libcare.PassSession;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,14 +21,14 @@ class UploadSuccessListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        a_2.a("UploadClientIdService", "Upload client Id to server got response:" + response);
+        CLog.d("UploadClientIdService", "Upload client Id to server got response:" + response);
         try {
             JSONObject responseJson = new JSONObject(response);
             int statusCode = responseJson.getInt("statusCode");
             if (200 == statusCode) {
                 loginManager.setLoggedIn(true);
             } else {
-                a_2.a("UploadClientIdService", "server response error:" + statusCode);
+                CLog.d("UploadClientIdService", "server response error:" + statusCode);
             }
         } catch (JSONException e) {
             e.printStackTrace();

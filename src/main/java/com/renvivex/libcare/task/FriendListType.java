@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Fixes List<Friend> as a concrete superclass type argument, which Java keeps at runtime.
  */
-class FriendListType extends com.c.a.c.a_2<List<Friend>> {
+class FriendListType extends com.google.gson.reflect.TypeToken<List<Friend>> {
 
     final LoadFriendsTask task;
 

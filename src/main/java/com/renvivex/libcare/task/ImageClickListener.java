@@ -19,7 +19,7 @@ class ImageClickListener implements View.OnClickListener {
         if (task.localPath != null) {
             Intent intent = new Intent(task.activity, task.getViewerClass());
             intent.putExtra("msg_id", task.message.getMsgId());
-            in.srain.cube.b.a_2.a("LoadImageTask", "ShowMultiImageActivity msgId=%s, from=%s, to=%s", new Object[]{task.message.getMsgId(), task.message.getFrom(), task.message.getTo()});
+            in.srain.cube.util.CLog.d("LoadImageTask", "ShowMultiImageActivity msgId=%s, from=%s, to=%s", new Object[]{task.message.getMsgId(), task.message.getFrom(), task.message.getTo()});
             // user_id is the conversation id: the group (getTo) for received group messages, the
             // sender for received single chats, and the recipient for sent messages.
             if (task.message.direct == EMMessage.Direct.RECEIVE) {

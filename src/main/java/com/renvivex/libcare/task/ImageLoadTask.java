@@ -10,7 +10,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.EMMessage.Direct;
 import com.easemob.chat.EMMessage.Status;
 import com.easemob.util.ImageUtils;
-import com.renvivex.libcare.ui.chat.VideoPlayActivity;
+import com.renvivex.libcare.ui.chat.ShowVideoActivity;
 import com.renvivex.libcare.util.CommonUtils;
 import com.renvivex.libcare.util.ImageCache;
 
@@ -39,7 +39,7 @@ public abstract class ImageLoadTask extends AsyncTask<Object, Void, Bitmap>{
 		applyBitmap(res);
 	}
 	
-	abstract protected Class<? extends VideoPlayActivity> getTargetActivityClass();
+	abstract protected Class<? extends ShowVideoActivity> getTargetActivityClass();
 	
 	
 	/**
@@ -83,7 +83,7 @@ public abstract class ImageLoadTask extends AsyncTask<Object, Void, Bitmap>{
 		} else {
 			// With no bitmap, the message is fetched again only if it failed or was received and a
 			// network is up.
-			if ((message.status == Status.FAIL || message.direct == Direct.RECEIVE)
+			if ((message.status == EMMessage.Status.FAIL || message.direct == Direct.RECEIVE)
 					&& CommonUtils.isNetworkAvailable(activity)) {
 				new FetchMessageTask(this).execute();
 			}

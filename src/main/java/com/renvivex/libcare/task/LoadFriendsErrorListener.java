@@ -16,6 +16,6 @@ class LoadFriendsErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        in.srain.cube.b.a_2.c("LoadFriendsTask", "got error:" + volleyError);
+        in.srain.cube.util.CLog.e("LoadFriendsTask", "got error:" + volleyError);
     }
 }

@@ -23,7 +23,7 @@ class LoadFriendsResponseListener implements Response.Listener<String> {
      * and session stay unchanged.
      */
     public void handleResponse(String res) {
-        in.srain.cube.b.a_2.a("LoadFriendsTask", "res=" + res);
+        in.srain.cube.util.CLog.d("LoadFriendsTask", "res=" + res);
         try {
             JSONObject jsonObject = new JSONObject(res);
             task.handleResponse(jsonObject);

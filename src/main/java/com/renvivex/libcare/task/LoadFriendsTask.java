@@ -34,7 +34,7 @@ public class LoadFriendsTask implements Runnable {
             // A signed-in user is required; without one, no request is sent. The token travels as
             // a query parameter.
             String url = CONTACTS_URL + user.getUserId() + "?accessToken=" + user.getTokenId();
-            in.srain.cube.b.a_2.a("LoadFriendsTask", "url=" + url);
+            in.srain.cube.util.CLog.d("LoadFriendsTask", "url=" + url);
             StringRequest req = new StringRequest(Request.Method.GET, url,
                     new LoadFriendsResponseListener(this),
                     new LoadFriendsErrorListener(this));
@@ -54,10 +54,10 @@ public class LoadFriendsTask implements Runnable {
             PassSession session = PassSession.getInstance();
             PassUser user = session.getPassUser();
             if (user != null) {
-                com.c.a.k gson = new com.c.a.k();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 Type friendListType = new FriendListType(this)
-                        .b();
-                List<Friend> friendList = (List) gson.a(data.toString(), friendListType);
+                        .getType();
+                List<Friend> friendList = (List) gson.fromJson(data.toString(), friendListType);
                 for (Friend friend : friendList) {
                     // Tagging each friend with the current user id lets the query below find
                     // exactly this user's rows on the next load.
@@ -81,7 +81,7 @@ public class LoadFriendsTask implements Runnable {
                     }
                 }
                 session.setFriends(friendMap);
-                de.greenrobot.a.c_2.a().c(new StatusEvent(1));
+                de.greenrobot.event.EventBus.getDefault().post(new StatusEvent(1));
             }
         }
     }

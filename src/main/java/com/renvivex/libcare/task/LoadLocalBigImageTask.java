@@ -79,16 +79,16 @@ public class LoadLocalBigImageTask extends AsyncTask<Void, Void, Bitmap> {
         if (bitmap != null) {
             ImageCache.getInstance().put(path, bitmap);
         } else {
-            in.srain.cube.b.a_2.c("LoadLocalBigImgTask", "failed to decode local image file.");
+            in.srain.cube.util.CLog.e("LoadLocalBigImgTask", "failed to decode local image file.");
             // Fallback order: cached thumbnail, then the thumbnail decoded to a height-by-height
             // square and cached, then a bundled drawable.
             if (thumbPath != null) {
                 bitmap = ImageCache.getInstance().get(thumbPath);
                 if (bitmap == null) {
-                    in.srain.cube.b.a_2.c("LoadLocalBigImgTask", "failed to locate thumbnail in the cache");
+                    in.srain.cube.util.CLog.e("LoadLocalBigImgTask", "failed to locate thumbnail in the cache");
                     bitmap = ImageUtils.decodeScaleImage(thumbPath, height, height);
                     if (bitmap != null) {
-                        in.srain.cube.b.a_2.c("LoadLocalBigImgTask", "unable to scale image:" + thumbPath);
+                        in.srain.cube.util.CLog.e("LoadLocalBigImgTask", "unable to scale image:" + thumbPath);
                         ImageCache.getInstance().put(thumbPath, bitmap);
                     }
                 }

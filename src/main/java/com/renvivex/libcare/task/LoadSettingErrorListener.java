@@ -3,7 +3,7 @@ package com.renvivex.libcare.task;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 /**
  * When the settings fetch fails, nothing is retried or stored. Local settings keep their previous
@@ -19,7 +19,7 @@ class LoadSettingErrorListener implements Response.ErrorListener{
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
 		final String TAG = "LoadSettingTask";
-		a_2.c(TAG, "got error:" + arg0);
+		CLog.e(TAG, "got error:" + arg0);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.renvivex.libcare.task;
 
 import com.android.volley.Response;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ class LoadSettingResponseListener implements Response.Listener<String>{
 	 */
 	public void handleResponse(String res){
 		final String TAG = "LoadSettingTask";
-		a_2.a(TAG, "res="+res);
+		CLog.d(TAG, "res="+res);
 		
 		JSONObject result;
 		try {

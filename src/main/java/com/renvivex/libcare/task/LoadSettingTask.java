@@ -9,7 +9,7 @@ import com.renvivex.pass.dao.PassUser;
 import com.renvivex.pass.dao.SettingInfo;
 import com.renvivex.pass.dao.SettingInfoDao;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class LoadSettingTask implements Runnable{
 	@Override
 	public void run() {
 		final String TAG = "LoadSettingTask";
-		a_2.a(TAG, "LoadSettingTask running.");
+		CLog.d(TAG, "LoadSettingTask running.");
 		final PassUser user = PassSession.getInstance().getPassUser();
 		if (user != null) {
 			final String url = accountUrl + user.getUserId() + "/config";

@@ -8,7 +8,7 @@ import com.renvivex.libcare.util.ApiConfig;
 import com.renvivex.libcare.util.PassUtils;
 import com.renvivex.pass.dao.PassUser;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ public class UpdateUserInfoTask implements Runnable {
 
 	void handleUpdateSuccess(String result){
 		final String TAG = "UpdateUserInfoTask";
-		a_2.a(TAG, "res=" + result);
+		CLog.d(TAG, "res=" + result);
 		
 		// The callback is optional. It must be set before the response arrives to receive the
 		// result.
@@ -53,7 +53,7 @@ public class UpdateUserInfoTask implements Runnable {
 
 	void handleUpdateError(VolleyError error){
 		final String TAG = "UpdateUserInfoTask";
-		a_2.c(TAG, "error:" + error);
+		CLog.e(TAG, "error:" + error);
 		
 		if (callback != null) {
 			// The VolleyError reaches the callback only as the int from PassUtils.toErrorCode.

@@ -13,6 +13,6 @@ class UploadSettingErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         // A failed upload is only logged. No retry or callback follows.
-        in.srain.cube.b.a_2.c("UploadSettingTask", "error:" + volleyError);
+        in.srain.cube.util.CLog.e("UploadSettingTask", "error:" + volleyError);
     }
 }

@@ -17,7 +17,7 @@ class UploadSettingResponseListener implements Response.Listener<String> {
     }
 
     public void logResponse(String res) {
-        in.srain.cube.b.a_2.a("UploadSettingTask", "res=" + res);
+        in.srain.cube.util.CLog.d("UploadSettingTask", "res=" + res);
     }
 
 }

@@ -17,13 +17,13 @@ import com.renvivex.libcare.PassSession;
 import com.renvivex.libcare.StringResources;
 import com.renvivex.libcare.ui.password.LoginActivity;
 
-public abstract class BaseChatActivity extends android.support.v4.app.o {
-    private final d.i.a_2<d.a.c.a_2> lifecycleSubject = d.i.a_2.f();
+public abstract class BaseChatActivity extends android.support.v4.app.FragmentActivity {
+    private final rx.subjects.BehaviorSubject<rx.android.lifecycle.LifecycleEvent> lifecycleSubject = rx.subjects.BehaviorSubject.create();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.lifecycleSubject.a_(d.a.c.a_2.CREATE);
+        this.lifecycleSubject.onNext(rx.android.lifecycle.LifecycleEvent.CREATE);
 
         new ScreenMetrics(this);
     }
@@ -33,7 +33,7 @@ public abstract class BaseChatActivity extends android.support.v4.app.o {
         // The background is set before super.onResume runs.
         getWindow().setBackgroundDrawableResource(DrawableResources.transparent_bg);
         super.onResume();
-        this.lifecycleSubject.a_(d.a.c.a_2.RESUME);
+        this.lifecycleSubject.onNext(rx.android.lifecycle.LifecycleEvent.RESUME);
 
         // Also notifies the chat SDK directly, unlike the title-bar base.
         EMChatManager.getInstance().activityResumed();
@@ -43,7 +43,7 @@ public abstract class BaseChatActivity extends android.support.v4.app.o {
 
     @Override
     protected void onPause() {
-        this.lifecycleSubject.a_(d.a.c.a_2.PAUSE);
+        this.lifecycleSubject.onNext(rx.android.lifecycle.LifecycleEvent.PAUSE);
 
         super.onPause();
         PassSession.getInstance().clearCurrentActivity(this);
@@ -52,7 +52,7 @@ public abstract class BaseChatActivity extends android.support.v4.app.o {
     @Override
     protected void onStart() {
         super.onStart();
-        this.lifecycleSubject.a_(d.a.c.a_2.START);
+        this.lifecycleSubject.onNext(rx.android.lifecycle.LifecycleEvent.START);
 
         registerMessageListener();
         EMChatManager.getInstance().addConnectionListener(this.connectionListener);
@@ -66,7 +66,7 @@ public abstract class BaseChatActivity extends android.support.v4.app.o {
 
     @Override
     protected void onStop() {
-        this.lifecycleSubject.a_(d.a.c.a_2.STOP);
+        this.lifecycleSubject.onNext(rx.android.lifecycle.LifecycleEvent.STOP);
 
         super.onStop();
         unregisterMessageListener();
@@ -75,7 +75,7 @@ public abstract class BaseChatActivity extends android.support.v4.app.o {
 
     @Override
     protected void onDestroy() {
-        this.lifecycleSubject.a_(d.a.c.a_2.DESTROY);
+        this.lifecycleSubject.onNext(rx.android.lifecycle.LifecycleEvent.DESTROY);
 
         super.onDestroy();
     }

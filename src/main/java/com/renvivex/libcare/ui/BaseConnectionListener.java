@@ -17,6 +17,6 @@ class BaseConnectionListener implements EMConnectionListener {
 
     @Override
     public void onConnected() {
-        in.srain.cube.b.a_2.a("BaseActivity", "onConnected");
+        in.srain.cube.util.CLog.d("BaseActivity", "onConnected");
     }
 }

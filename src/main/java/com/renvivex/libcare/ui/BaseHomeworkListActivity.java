@@ -81,14 +81,14 @@ public abstract class BaseHomeworkListActivity extends PassTitleBaseActivity imp
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         findViews();
-        initViews();
+        initPageViews();
         bindListeners();
         loadLocalHomework();
         setupTitleBar();
     }
 
     private void setupTitleBar() {
-        getTitleBar().setLeftOnClickListener(BackClickListener.create(this));
+        getTitleHeaderBar().setLeftOnClickListener(BackClickListener.create(this));
     }
 
     private void onBackClick(View view) {
@@ -96,10 +96,10 @@ public abstract class BaseHomeworkListActivity extends PassTitleBaseActivity imp
     }
 
     private void loadLocalHomework() {
-        d.a.a.a_2.a(this, d.a_2.a(new LocalHomeworkQuery(this)))
-                .b(d.h.n.c())
-                .a(d.a.d.a_2.a())
-                .a(LocalHomeworkLoadListener.create(this));
+        rx.android.app.AppObservable.bindActivity(this, rx.Observable.create(new LocalHomeworkQuery(this)))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(LocalHomeworkLoadListener.create(this));
     }
 
     /**
@@ -153,17 +153,17 @@ public abstract class BaseHomeworkListActivity extends PassTitleBaseActivity imp
         emptyPageView = (EmptyPageView) findViewById(ViewIds.pass_empty_page);
     }
 
-    private void initViews() {
-        setTitleText(StringResources.main_msg_homework);
-        getTitleBar().getRightViewContainer().removeAllViews();
+    private void initPageViews() {
+        setHeaderTitle(StringResources.main_msg_homework);
+        getTitleHeaderBar().getRightViewContainer().removeAllViews();
 
         loadMoreFooter = new DotsLoadingView(this);
         homeworkPresenter = new NoticeListService(2);
         homeworkList = new ArrayList<Homework>();
         adapter = createAdapter(homeworkList);
-        loadMoreContainer.a(loadMoreFooter);
+        loadMoreContainer.addFooterView(loadMoreFooter);
         listView.setAdapter(adapter);
-        loadMoreContainer.b(loadMoreFooter);
+        loadMoreContainer.removeFooterView(loadMoreFooter);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
@@ -203,7 +203,7 @@ public abstract class BaseHomeworkListActivity extends PassTitleBaseActivity imp
     /**
      * Despite its name, this asks for the next page of homework.
      */
-    private void bindToLifecycle(in.srain.cube.views.loadmore.a_2 loadMoreLayout) {
+    private void bindToLifecycle(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreLayout) {
         homeworkPresenter.loadNextPage(MessageCategory.CATEGORY_HOMEWORK);
     }
 
@@ -267,7 +267,7 @@ public abstract class BaseHomeworkListActivity extends PassTitleBaseActivity imp
     }
 
     public void onEventMainThread(NoticeEvent noticeEvent) {
-        in.srain.cube.b.a_2.a("BaseHomeworkListActivity", "onEventMainThread:" + noticeEvent.type + ",id=" + noticeEvent.receiverId
+        in.srain.cube.util.CLog.d("BaseHomeworkListActivity", "onEventMainThread:" + noticeEvent.type + ",id=" + noticeEvent.receiverId
                 + ", " + noticeEvent.summary);
         // Only type 2 events reload, the same type showHomeworkAsNotice writes.
         if (2 == noticeEvent.type) {
@@ -280,7 +280,7 @@ public abstract class BaseHomeworkListActivity extends PassTitleBaseActivity imp
         super.onStart();
         // Empty hook for subclasses, called on every start.
         initTitleBar();
-        de.greenrobot.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -288,7 +288,7 @@ public abstract class BaseHomeworkListActivity extends PassTitleBaseActivity imp
         super.onStop();
         // Empty hook for subclasses, called on every stop.
         initLeftView();
-        de.greenrobot.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -330,7 +330,7 @@ public abstract class BaseHomeworkListActivity extends PassTitleBaseActivity imp
         activity.onBackClick(view);
     }
 
-    static void accessBindToLifecycle(BaseHomeworkListActivity activity, in.srain.cube.views.loadmore.a_2 loadMoreLayout) {
+    static void accessBindToLifecycle(BaseHomeworkListActivity activity, in.srain.cube.views.loadmore.LoadMoreContainer loadMoreLayout) {
         activity.bindToLifecycle(loadMoreLayout);
     }
 

@@ -11,7 +11,7 @@ class ConnectionStateListener implements EMConnectionListener {
 
     @Override
     public void onConnected() {
-        in.srain.cube.b.a_2.a("PassTitleBaseActivity", "onConnected");
+        in.srain.cube.util.CLog.d("PassTitleBaseActivity", "onConnected");
     }
 
     @Override

@@ -60,7 +60,7 @@ class HomeworkFetchListener implements HomeworkListCallback {
                 activity.showEmptyView();
             }
         }
-        activity.ptrFrameLayout.c();
+        activity.ptrFrameLayout.refreshComplete();
     }
 
     @Override
@@ -72,7 +72,7 @@ class HomeworkFetchListener implements HomeworkListCallback {
 
     final void onLoadMoreResult(List homeworks, boolean hasMore) {
         BaseHomeworkListActivity.accessMergeHomeworks(activity, homeworks, false);
-        activity.loadMoreContainer.a(homeworks.isEmpty(), hasMore);
+        activity.loadMoreContainer.loadMoreFinish(homeworks.isEmpty(), hasMore);
         activity.adapter.notifyDataSetChanged();
         if (!hasMore) {
             ToastUtil.show(activity, StringResources.pass_msg_no_more_data);
@@ -82,11 +82,11 @@ class HomeworkFetchListener implements HomeworkListCallback {
     @Override
     public void onLoadFailed(int error) {
         activity.unregisterMessageListener();
-        activity.ptrFrameLayout.c();
+        activity.ptrFrameLayout.refreshComplete();
 
         // The footer state is only passed on while a load-more run is in progress.
         if (activity.loading) {
-            activity.loadMoreContainer.a(true, true);
+            activity.loadMoreContainer.loadMoreFinish(true, true);
         }
 
         ToastUtil.show(activity, StringResources.pass_msg_load_data_failed);

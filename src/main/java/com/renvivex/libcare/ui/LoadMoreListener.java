@@ -3,7 +3,7 @@ package com.renvivex.libcare.ui;
 /**
  * Forwards the load-more request to bindToLifecycle, which asks the presenter for the next page.
  */
-final class LoadMoreListener implements in.srain.cube.views.loadmore.e_2 {
+final class LoadMoreListener implements in.srain.cube.views.loadmore.LoadMoreHandler {
 
     private final BaseHomeworkListActivity activity;
 
@@ -11,12 +11,12 @@ final class LoadMoreListener implements in.srain.cube.views.loadmore.e_2 {
         this.activity = activity;
     }
 
-    public static in.srain.cube.views.loadmore.e_2 create(BaseHomeworkListActivity activity) {
+    public static in.srain.cube.views.loadmore.LoadMoreHandler create(BaseHomeworkListActivity activity) {
         return new LoadMoreListener(activity);
     }
 
     @Override
-    public void a(in.srain.cube.views.loadmore.a_2 loadMoreLayout) {
+    public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreLayout) {
         BaseHomeworkListActivity.accessBindToLifecycle(activity, loadMoreLayout);
     }
 

@@ -1,12 +1,12 @@
 package com.renvivex.libcare.ui;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.f;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+
 
 /**
  * Sets activity.loading while the footer animation runs; onLoadFailed reads that flag.
  */
-class LoadMoreUIHandler implements f {
+class LoadMoreUIHandler implements in.srain.cube.views.loadmore.LoadMoreUIHandler {
 
     final BaseHomeworkListActivity activity;
 
@@ -15,22 +15,22 @@ class LoadMoreUIHandler implements f {
     }
 
     @Override
-    public void a(a_2 loadMoreLayout) {
+    public void onLoading(LoadMoreContainer loadMoreLayout) {
         activity.loading = true;
 
-        activity.loadMoreContainer.a(activity.loadMoreFooter);
+        activity.loadMoreContainer.addFooterView(activity.loadMoreFooter);
         // Scrolls one row so the footer comes into view.
         activity.listView.smoothScrollByOffset(1);
         activity.loadMoreFooter.startAnimation();
     }
 
     @Override
-    public void b(a_2 loadMoreLayout) {
+    public void onWaitToLoadMore(LoadMoreContainer loadMoreLayout) {
     }
 
     @Override
-    public void a(a_2 loadMoreLayout, boolean hasMoreData, boolean lastPage) {
-        activity.loadMoreContainer.b(activity.loadMoreFooter);
+    public void onLoadFinish(LoadMoreContainer loadMoreLayout, boolean hasMoreData, boolean lastPage) {
+        activity.loadMoreContainer.removeFooterView(activity.loadMoreFooter);
         activity.loadMoreFooter.stopAnimation();
 
         activity.loading = false;

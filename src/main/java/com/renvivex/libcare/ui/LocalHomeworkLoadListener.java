@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Casts the loaded result to a List and passes it to onLocalHomeworkLoaded.
  */
-final class LocalHomeworkLoadListener implements d.c.b_2 {
+final class LocalHomeworkLoadListener implements rx.functions.Action1 {
 
     private final BaseHomeworkListActivity activity;
 
@@ -13,7 +13,7 @@ final class LocalHomeworkLoadListener implements d.c.b_2 {
         this.activity = activity;
     }
 
-    public static d.c.b_2 create(BaseHomeworkListActivity activity) {
+    public static rx.functions.Action1 create(BaseHomeworkListActivity activity) {
         return new LocalHomeworkLoadListener(activity);
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Reads up to 20 of the current user's homeworks, newest publish date first.
  */
-class LocalHomeworkQuery implements d.e_2 {
+class LocalHomeworkQuery implements rx.Observable.OnSubscribe {
 
     final BaseHomeworkListActivity activity;
 
@@ -21,13 +21,13 @@ class LocalHomeworkQuery implements d.e_2 {
 
     @Override
     public void call(Object o) {
-        queryHomeworks((d.l) o);
+        queryHomeworks((rx.Subscriber) o);
     }
 
-    public void queryHomeworks(d.l<? super List<Homework>> l) {
+    public void queryHomeworks(rx.Subscriber<? super List<Homework>> l) {
         // The session must already hold a user, or getUserId throws.
         PassUser passUser = PassSession.getInstance().getPassUser();
-        l.a_(DbManager.getInstance().getDaoSession().getHomeworkDao().queryBuilder()
+        l.onNext(DbManager.getInstance().getDaoSession().getHomeworkDao().queryBuilder()
                 .where(HomeworkDao.Properties.ReceiverId.eq(passUser.getUserId()))
                 .orderDesc(HomeworkDao.Properties.PublishDate)
                 .limit(20).build().list());

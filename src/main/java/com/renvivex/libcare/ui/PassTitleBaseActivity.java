@@ -25,15 +25,15 @@ import com.renvivex.libcare.PassSession;
 import com.renvivex.libcare.StringResources;
 import com.renvivex.libcare.ui.password.LoginActivity;
 
-public abstract class PassTitleBaseActivity extends in.srain.cube.mints.base.b_2 {
-	private final d.i.a_2<d.a.c.a_2> lifecycleSubject = d.i.a_2.f();
+public abstract class PassTitleBaseActivity extends in.srain.cube.mints.base.TitleBaseActivity {
+	private final rx.subjects.BehaviorSubject<rx.android.lifecycle.LifecycleEvent> lifecycleSubject = rx.subjects.BehaviorSubject.create();
 
 	/**
 	 * Start-side events are pushed after super and teardown events before it. Keep that mirror
 	 * order.
 	 */
-	public d.a_2<d.a.c.a_2> getLifecycleObservable() {
-	    return this.lifecycleSubject.b();
+	public rx.Observable<rx.android.lifecycle.LifecycleEvent> getLifecycleObservable() {
+	    return this.lifecycleSubject.asObservable();
 	}
 
 	void dispatchEvent (EMNotifierEvent event) {
@@ -52,7 +52,7 @@ public abstract class PassTitleBaseActivity extends in.srain.cube.mints.base.b_2
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        this.lifecycleSubject.a_(d.a.c.a_2.CREATE);
+        this.lifecycleSubject.onNext(rx.android.lifecycle.LifecycleEvent.CREATE);
 
 		initLeftView();
 		initTitleBar();
@@ -62,7 +62,7 @@ public abstract class PassTitleBaseActivity extends in.srain.cube.mints.base.b_2
     @Override
     protected void onStart() {
         super.onStart();
-        this.lifecycleSubject.a_(d.a.c.a_2.START);
+        this.lifecycleSubject.onNext(rx.android.lifecycle.LifecycleEvent.START);
 
 		// Registered here and removed in onStop, so listeners are active only while the activity
 		// is started.
@@ -76,7 +76,7 @@ public abstract class PassTitleBaseActivity extends in.srain.cube.mints.base.b_2
 	}
     @Override
     protected void onStop() {
-        this.lifecycleSubject.a_(d.a.c.a_2.STOP);
+        this.lifecycleSubject.onNext(rx.android.lifecycle.LifecycleEvent.STOP);
 
         super.onStop();
 		unregisterMessageListener();
@@ -87,7 +87,7 @@ public abstract class PassTitleBaseActivity extends in.srain.cube.mints.base.b_2
 	protected void onResume() {
         getWindow().setBackgroundDrawableResource(DrawableResources.transparent_bg);
         super.onResume();
-        this.lifecycleSubject.a_(d.a.c.a_2.RESUME);
+        this.lifecycleSubject.onNext(rx.android.lifecycle.LifecycleEvent.RESUME);
 
         // Set on resume and cleared on pause, so only the foreground activity is current.
         PassSession.getInstance().setCurrentActivity(this);
@@ -96,7 +96,7 @@ public abstract class PassTitleBaseActivity extends in.srain.cube.mints.base.b_2
 
     @Override
     protected void onPause() {
-        this.lifecycleSubject.a_(d.a.c.a_2.PAUSE);
+        this.lifecycleSubject.onNext(rx.android.lifecycle.LifecycleEvent.PAUSE);
 
         super.onPause();
         PassSession.getInstance().clearCurrentActivity(this);
@@ -104,7 +104,7 @@ public abstract class PassTitleBaseActivity extends in.srain.cube.mints.base.b_2
 
     @Override
     protected void onDestroy() {
-        this.lifecycleSubject.a_(d.a.c.a_2.DESTROY);
+        this.lifecycleSubject.onNext(rx.android.lifecycle.LifecycleEvent.DESTROY);
 
         super.onDestroy();
 	}
@@ -126,13 +126,13 @@ public abstract class PassTitleBaseActivity extends in.srain.cube.mints.base.b_2
 
     private EMConnectionListener connectionListener = new ConnectionStateListener(this);
 	private void initTitleBar() {
-		TextView tv = B().getTitleTextView();
+		TextView tv = getTitleHeaderBar().getTitleTextView();
 		// Size is applied as raw pixels, so the dimension resource is not scaled again.
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(DimenResources.pass_title_bar_text_size));
 	}
 
 	protected void setRightView(View view) {
-		RelativeLayout layout = B().getRightViewContainer();
+		RelativeLayout layout = getTitleHeaderBar().getRightViewContainer();
 		// Earlier views are removed, so the container holds one right view at a time.
 		layout.removeAllViews();
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);  
@@ -146,13 +146,13 @@ public abstract class PassTitleBaseActivity extends in.srain.cube.mints.base.b_2
 	}
 	
 	private void initLeftView() {
-		ImageView leftView = B().getLeftImageView();
+		ImageView leftView = getTitleHeaderBar().getLeftImageView();
 		// Right padding is 50 raw pixels, not density-scaled.
 		leftView.setPadding(0, 0, 50, 0);
 	}
 
 	protected void clearRightView() {
-		RelativeLayout layout = B().getRightViewContainer();
+		RelativeLayout layout = getTitleHeaderBar().getRightViewContainer();
 		layout.removeAllViews();
 	}
 	
@@ -187,9 +187,17 @@ public abstract class PassTitleBaseActivity extends in.srain.cube.mints.base.b_2
         startActivity(intent);
     }
 
-    protected <T> d.a_2<T> bindToLifecycle(d.a_2<T> source) {
-        d.a_2 source2 = d.a.a.a_2.a(this, source);
-        return d.a.c.b_2.a(this.getLifecycleObservable(), source2);
+    /**
+     * Public so that the screens' callback classes can set the title.
+     */
+    @Override
+    public in.srain.cube.mints.base.TitleHeaderBar getTitleHeaderBar() {
+        return super.getTitleHeaderBar();
+    }
+
+    protected <T> rx.Observable<T> bindToLifecycle(rx.Observable<T> source) {
+        rx.Observable source2 = rx.android.app.AppObservable.bindActivity(this, source);
+        return rx.android.lifecycle.LifecycleObservable.bindActivityLifecycle(this.getLifecycleObservable(), source2);
     }
 
     protected void hideKeyboard() {

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Pull-to-refresh for the list. The fetch starts refreshDelayMs (2000 ms) after the pull.
  */
-class PtrRefreshHandler implements in.srain.cube.views.ptr.i {
+class PtrRefreshHandler implements in.srain.cube.views.ptr.PtrHandler {
 
     final BaseHomeworkListActivity activity;
 
@@ -17,7 +17,7 @@ class PtrRefreshHandler implements in.srain.cube.views.ptr.i {
     }
 
     @Override
-    public boolean a(in.srain.cube.views.ptr.d_2 ptrFrameLayout, View content, View header) {
+    public boolean checkCanDoRefresh(in.srain.cube.views.ptr.PtrFrameLayout ptrFrameLayout, View content, View header) {
         // Parsed as A || (B && C): true when the list has no rows, or when row 0 is the first
         // visible row at y 0.
         return activity.listView.getChildAt(0) == null || activity.listView.getFirstVisiblePosition() == 0
@@ -25,7 +25,7 @@ class PtrRefreshHandler implements in.srain.cube.views.ptr.i {
     }
 
     @Override
-    public void a(in.srain.cube.views.ptr.d_2 ptrFrameLayout) {
+    public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout ptrFrameLayout) {
         activity.ptrFrameLayout.postDelayed(CompleteRefreshRunnable.create(this), refreshDelayMs);
     }
 
@@ -33,7 +33,7 @@ class PtrRefreshHandler implements in.srain.cube.views.ptr.i {
      * Runs on the UI thread via postDelayed. Passes false so no progress dialog is shown.
      */
     final void completeRefresh() {
-        activity.ptrFrameLayout.c();
+        activity.ptrFrameLayout.refreshComplete();
 
         activity.fetchHomework(false, false);
     }

@@ -13,7 +13,7 @@ import com.easemob.chat.EMMessage.Type;
 import com.easemob.chat.TextMessageBody;
 import com.renvivex.libcare.StringResources;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 public class CommonUtils {
 	/**
@@ -51,7 +51,7 @@ public class CommonUtils {
 	 */
 	public static String getMessageDigest(EMMessage message, Context context) {
 		final String TAG = "CommonUtils";
-		a_2.a(TAG, "getMessageDigest=" + message);
+		CLog.d(TAG, "getMessageDigest=" + message);
 		String digest = "";
 		switch (message.getType()) {
 		case LOCATION:
@@ -91,7 +91,7 @@ public class CommonUtils {
 			break;
 		// Unknown types return "" instead of throwing.
 		default:
-			a_2.c(TAG, "error, unknown type");
+			CLog.e(TAG, "error, unknown type");
 			return "";
 		}
 

@@ -6,5 +6,5 @@ import java.util.LinkedList;
  * Subclassing fixes LinkedList as the type argument. parseFirstString takes its list type from
  * this.
  */
-final class FirstListTypeToken extends com.c.a.c.a_2<LinkedList> {
+final class FirstListTypeToken extends com.google.gson.reflect.TypeToken<LinkedList> {
 }

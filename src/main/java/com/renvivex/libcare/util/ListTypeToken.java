@@ -5,5 +5,5 @@ import java.util.LinkedList;
 /**
  * This has the same shape as FirstListTypeToken. toJson takes its list type from this one.
  */
-final class ListTypeToken extends com.c.a.c.a_2<LinkedList> {
+final class ListTypeToken extends com.google.gson.reflect.TypeToken<LinkedList> {
 }

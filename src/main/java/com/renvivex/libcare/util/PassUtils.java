@@ -50,7 +50,7 @@ public final class PassUtils {
      */
     public static String getHeadFolder() {
         final String headFolder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/EasiCare/heads/";
-        in.srain.cube.b.a_2.a("PassUtils", "headFolder = " + headFolder);
+        in.srain.cube.util.CLog.d("PassUtils", "headFolder = " + headFolder);
 
         File file = new File(headFolder);
 
@@ -129,7 +129,7 @@ public final class PassUtils {
         StringBuilder nickNameBuilder = new StringBuilder(friend.getNickName());
         Context context = PassApplication.getInstance();
 
-        in.srain.cube.b.a_2.a("","" + "subjectName==" + (!TextUtils.isEmpty(friend.getSubjectName())) + ", student=" + !TextUtils.isEmpty(friend.getStudentName()));
+        in.srain.cube.util.CLog.d("","" + "subjectName==" + (!TextUtils.isEmpty(friend.getSubjectName())) + ", student=" + !TextUtils.isEmpty(friend.getStudentName()));
 
         if ("teacher".equals(friend.getUserType()) && !TextUtils.isEmpty(friend.getSubjectName())) {
             nickNameBuilder.append("(").append(friend.getSubjectName()).append(context.getString(StringResources.address_role_suffix_teacher)).append(")");
@@ -165,7 +165,7 @@ public final class PassUtils {
 
             return hashText;
         } catch (final NoSuchAlgorithmException e) {
-            in.srain.cube.b.a_2.c("MD5", e.getLocalizedMessage());
+            in.srain.cube.util.CLog.e("MD5", e.getLocalizedMessage());
         }
 
         return "";
@@ -297,17 +297,17 @@ public final class PassUtils {
      * throw.
      */
     public static String parseFirstString(String strListJson) {
-        Type strListType = new FirstListTypeToken().b();
+        Type strListType = new FirstListTypeToken().getType();
 
-        List<String> list = new com.c.a.r().a().b().a(strListJson, strListType);
+        List<String> list = new com.google.gson.GsonBuilder().disableHtmlEscaping().create().fromJson(strListJson, strListType);
         String first = list.get(0);
 
         return first;
     }
 
     public static String toJson(List<String> result) {
-        Type strListType = new ListTypeToken().b();
-        return new com.c.a.r().a().b().a(result, strListType);
+        Type strListType = new ListTypeToken().getType();
+        return new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(result, strListType);
     }
 
     /**

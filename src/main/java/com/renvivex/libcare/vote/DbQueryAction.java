@@ -4,7 +4,7 @@ package com.renvivex.libcare.vote;
  * Carries the user id into the cache read built by loadVotes. call passes its argument on to
  * queryLocalVotes.
  */
-final class DbQueryAction implements d.e_2 {
+final class DbQueryAction implements rx.Observable.OnSubscribe {
 
     private final String receivedId;
 
@@ -12,12 +12,12 @@ final class DbQueryAction implements d.e_2 {
         this.receivedId = receivedId;
     }
 
-    public static d.e_2 create(String receivedId) {
+    public static rx.Observable.OnSubscribe create(String receivedId) {
         return new DbQueryAction(receivedId);
     }
 
     @Override
     public void call(Object subscriber) {
-        VoteService.queryLocalVotes(receivedId, (d.l) subscriber);
+        VoteService.queryLocalVotes(receivedId, (rx.Subscriber) subscriber);
     }
 }

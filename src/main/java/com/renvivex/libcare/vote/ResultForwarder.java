@@ -5,7 +5,7 @@ import com.renvivex.libcare.ValueCallback;
 /**
  * Passes each value from the loadVotes chain to callback.onValueChanged unchanged.
  */
-final class ResultForwarder implements d.c.b_2 {
+final class ResultForwarder implements rx.functions.Action1 {
 
     private final ValueCallback callback;
 
@@ -13,7 +13,7 @@ final class ResultForwarder implements d.c.b_2 {
         this.callback = callback;
     }
 
-    public static d.c.b_2 create(ValueCallback callback) {
+    public static rx.functions.Action1 create(ValueCallback callback) {
         return new ResultForwarder(callback);
     }
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 /**
  * POST that creates a vote. The form fields come from getParams, and the token travels separately
@@ -67,7 +67,7 @@ class VoteCreateRequest extends StringRequest {
         params.put("items", PassUtils.toJson(items));
         params.put("startTime", "" + System.currentTimeMillis());
         params.put("endTime", "" + vote.getEndTime().getTime());
-        a_2.a("VoteService", "params=" + params);
+        CLog.d("VoteService", "params=" + params);
         return params;
     }
 }

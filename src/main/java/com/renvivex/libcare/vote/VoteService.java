@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 /**
  * Network calls and the local vote cache for the session user. Each network result reaches a
@@ -108,7 +108,7 @@ public class VoteService {
      * becomes onIndexChanged(-1).
      */
     static void handleCreateResponse(ValueCallback callback, String response) {
-        a_2.a("VoteService", "res=" + response);
+        CLog.d("VoteService", "res=" + response);
         try {
             JSONObject rootObj = new JSONObject(response);
             if (200 == rootObj.getInt("statusCode")) {
@@ -194,10 +194,10 @@ public class VoteService {
         String receivedId = PassSession.getInstance().getUserId();
         if (!StringUtils.isEmpty(receivedId)) {
             // Reads the cached votes through an observable bound to the activity
-            d.a.a.a_2.a(activity, d.a_2.a(DbQueryAction.create(receivedId)))
-                    .b(d.h.n.c())
-                    .a(d.a.d.a_2.a())
-                    .a(ResultForwarder.create(callback));
+            rx.android.app.AppObservable.bindActivity(activity, rx.Observable.create(DbQueryAction.create(receivedId)))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(ResultForwarder.create(callback));
         }
     }
 
@@ -206,7 +206,7 @@ public class VoteService {
      * votes for receivedId by start time, each with its items in Index order. An empty cache
      * yields an empty list.
      */
-    static void queryLocalVotes(String receivedId, d.l subscriber) {
+    static void queryLocalVotes(String receivedId, rx.Subscriber subscriber) {
         synchronized (lock) {
             VoteDao voteDao = DbManager.getInstance().getDaoSession().getVoteDao();
             VoteItemDao voteItemDao = DbManager.getInstance().getDaoSession().getVoteItemDao();
@@ -226,7 +226,7 @@ public class VoteService {
                 states.add(state);
             }
             // The list is handed on while lock is still held.
-            subscriber.a_(states);
+            subscriber.onNext(states);
         }
     }
 
@@ -393,6 +393,9 @@ public class VoteService {
                 } else {
                     voteDao.insert(vote);
                     List<VoteItem> items = state.getItems();
+                    for (VoteItem item : items) {
+                        item.setVoteId(vote.getId());
+                    }
                     if (items.size() > 0) {
                         voteItemDao.insertInTx(items);
                     }

@@ -7,20 +7,20 @@ import android.view.View;
  * Every outcome ends in onImageLoaded. Only the Bitmap overload passes a bitmap; the others pass
  * null.
  */
-public abstract class AbstractImageLoadingListener implements com.d.a.b.f.a_2 {
+public abstract class AbstractImageLoadingListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b_2 reason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
         onImageLoaded(imageUri, view, null);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         onImageLoaded(imageUri, view, bitmap);
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         onImageLoaded(imageUri, view, null);
     }
 

@@ -56,7 +56,7 @@ class DirListAdapter extends BaseAdapter {
         DirInfo folder = activity.folders.get(position);
         // Folders without a cover path load nothing, and the thumbnail is left as it was.
         if (!StringUtils.isEmpty(folder.coverPath)) {
-            activity.imageLoader.a("file://" + folder.getCoverPath(), viewHolder.thumbnail,
+            activity.imageLoader.displayImage("file://" + folder.getCoverPath(), viewHolder.thumbnail,
                     activity.displayOptions);
         }
 

@@ -4,23 +4,23 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renvivex.libcare.DrawableResources;
 import com.renvivex.libcare.LayoutResources;
 import com.renvivex.libcare.ViewIds;
 
 import java.util.List;
 
-public class ImageDetailsActivity extends Activity implements dg {
+public class ImageDetailsActivity extends Activity implements OnPageChangeListener {
 
-    g_2 imageLoader;
+    ImageLoader imageLoader;
 
-    com.d.a.b.d_2 displayOptions;
+    com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
     private ViewPager pager;
 
@@ -50,24 +50,24 @@ public class ImageDetailsActivity extends Activity implements dg {
         // Matches setCurrentItem(0): the counter starts at "1/N".
         pageText.setText("1/" + imagePaths.size());
 
-        this.imageLoader = g_2.a();
-        this.displayOptions = new f_2().a(DrawableResources.empty_photo)
-                .b(DrawableResources.empty_photo).c(DrawableResources.empty_photo).a(true)
-                .b(true).c(true).a(com.d.a.b.a.e_2.EXACTLY)
-                .a(Bitmap.Config.RGB_565).a();
+        this.imageLoader = ImageLoader.getInstance();
+        this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(DrawableResources.empty_photo)
+                .showImageForEmptyUri(DrawableResources.empty_photo).showImageOnFail(DrawableResources.empty_photo).cacheInMemory(true)
+                .cacheOnDisk(true).considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void a(int index) {
+    public void onPageSelected(int index) {
         pageText.setText((index + 1) + "/" + imagePaths.size());
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 }

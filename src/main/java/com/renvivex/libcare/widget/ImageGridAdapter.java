@@ -61,7 +61,7 @@ class ImageGridAdapter extends BaseAdapter {
 
             // Image indices shift by one for the camera cell, so position 3 shows images[2].
             final ImageEntry img = activity.currentFolder.images.get(position - 1);
-            activity.imageLoader.a("file://" + img.path, viewHolder.imageView, activity.displayOptions);
+            activity.imageLoader.displayImage("file://" + img.path, viewHolder.imageView, activity.displayOptions);
 
             boolean selected = activity.selectedPaths.contains(img.path);
 

@@ -26,7 +26,7 @@ class ImagePagerAdapter extends PagerAdapter {
         final View itemView = LayoutInflater.from(activity).inflate(LayoutResources.image_view_layout, null);
         final ImageView imageView = (ImageView) itemView.findViewById(ViewIds.picture_image);
         // Image paths are plain file paths and become file URIs here.
-        activity.imageLoader.a("file://" + path, imageView, activity.displayOptions);
+        activity.imageLoader.displayImage("file://" + path, imageView, activity.displayOptions);
         view.addView(itemView);
         return itemView;
     }

@@ -1,11 +1,11 @@
 package com.renvivex.libcare.widget;
 
 /**
- * Wraps source with this instance first, then combines it with S().
+ * Wraps source with this instance first, then combines it with lifecycle().
  */
-public class LifecycleBinder extends d.a.a.a.a_2 {
-    protected <T> d.a_2<T> bindToLifecycle(d.a_2<T> source) {
-        d.a_2<T> until = d.a.a.a_2.a(this, source);
-        return d.a.c.b_2.b(S(), until);
+public class LifecycleBinder extends rx.android.app.support.RxFragment {
+    protected <T> rx.Observable<T> bindToLifecycle(rx.Observable<T> source) {
+        rx.Observable<T> until = rx.android.app.AppObservable.bindFragment(this, source);
+        return rx.android.lifecycle.LifecycleObservable.bindFragmentLifecycle(lifecycle(), until);
     }
 }

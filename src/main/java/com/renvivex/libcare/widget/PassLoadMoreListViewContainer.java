@@ -21,7 +21,7 @@ public class PassLoadMoreListViewContainer extends LoadMoreListViewContainer {
    */
   public void setLoadMoreView(View loadMoreView) {
     if (null != loadMoreView) {
-        super.c(loadMoreView);
+        super.setLoadMoreView(loadMoreView);
     }
   }
 
@@ -30,12 +30,25 @@ public class PassLoadMoreListViewContainer extends LoadMoreListViewContainer {
    */
   public void setLoadMoreFooter(View loadMoreFooter) {
     if (null != loadMoreFooter) {
-        super.d(loadMoreFooter);
+        super.addFooterView(loadMoreFooter);
     }
   }
 
+    /**
+     * Public so that the screens' load-more handlers can show and hide the footer.
+     */
     @Override
-    protected AbsListView a() {
-        return super.a();
+    public void addFooterView(View view) {
+        super.addFooterView(view);
+    }
+
+    @Override
+    public void removeFooterView(View view) {
+        super.removeFooterView(view);
+    }
+
+    @Override
+    protected AbsListView retrieveAbsListView() {
+        return super.retrieveAbsListView();
     }
 }

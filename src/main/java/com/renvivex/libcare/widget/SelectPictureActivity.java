@@ -21,8 +21,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renvivex.commons.util.StringUtils;
 import com.renvivex.commons.util.ToastUtil;
 import com.renvivex.libcare.DrawableResources;
@@ -56,8 +56,8 @@ public class SelectPictureActivity extends Activity {
     private Button okButton;
     private TextView previewText;
     ListView folderListView;
-    g_2 imageLoader;
-    com.d.a.b.d_2 displayOptions;
+    ImageLoader imageLoader;
+    com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private String capturePath = null;
 
     @Override
@@ -73,17 +73,17 @@ public class SelectPictureActivity extends Activity {
 
         context = this;
         contentResolver = getContentResolver();
-        imageLoader = g_2.a();
-        displayOptions = new f_2()
-            .a(DrawableResources.empty_photo)
-            .b(DrawableResources.empty_photo)
-            .c(DrawableResources.empty_photo)
-            .a(true)
-            .b(true)
-            .c(true)
-            .a(com.d.a.b.a.e_2.EXACTLY)
-            .a(Bitmap.Config.RGB_565)
-            .a();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(DrawableResources.empty_photo)
+            .showImageForEmptyUri(DrawableResources.empty_photo)
+            .showImageOnFail(DrawableResources.empty_photo)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
 
         initViews();
     }
@@ -271,7 +271,7 @@ public class SelectPictureActivity extends Activity {
             int pathColumn = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
             do {
                 String path = cursor.getString(pathColumn);
-                in.srain.cube.b.a_2.a("TAG", path);
+                in.srain.cube.util.CLog.d("TAG", path);
                 allFolder.images.add(new ImageEntry(this, path));
                 File dirFile = new File(path).getParentFile();
                 // A path without a parent directory still appears under allFolder but in no other

@@ -20,12 +20,12 @@ public class ViewPagerCompat extends ViewPager {
      *  Locks (true) or unlocks (false) touch paging of this viewpager.
      */
     public void setViewTouchMode(boolean enabled) {
-        if (enabled && !f()) {
+        if (enabled && !isFakeDragging()) {
             // We're locking
-            d();
-        } else if (!enabled && f()) {
+            beginFakeDrag();
+        } else if (!enabled && isFakeDragging()) {
             // We're unlocking
-            e();
+            endFakeDrag();
         }
         this.touchLocked = enabled;
     }

@@ -1,5 +1,8 @@
 package com.renvivex.teachercare.score;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.renvivex.commons.thread.CrashSafeThread;
@@ -23,7 +26,7 @@ import com.renvivex.pass.dao.TeacherScoreDistributionDao;
 import com.renvivex.pass.dao.TeacherScoreSubject;
 import com.renvivex.pass.dao.TeacherScoreSubjectDao;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 import java.text.DecimalFormat;
 import java.util.Collections;
@@ -58,11 +61,11 @@ class ScoreDetailFetcher extends CrashSafeThread {
         super.run();
 
         TeacherScoreDetail scoreDetail = queryLocalDetail();
-        // A local hit calls the callback on this thread and sends no request.
+        // A local hit is posted to the main thread and sends no request.
         if (scoreDetail != null) {
-            a_2.a(TeacherScoreDetailService.TAG, "found in local DB");
+            CLog.d(TeacherScoreDetailService.TAG, "found in local DB");
             if (callback != null) {
-                callback.onValueChanged(scoreDetail);
+                new Handler(Looper.getMainLooper()).post(LocalDetailRunnable.create(callback, scoreDetail));
             }
         } else {
             // The id goes into the URL and also, through ScoreDetailRequest.getParams, into the
@@ -77,7 +80,7 @@ class ScoreDetailFetcher extends CrashSafeThread {
     }
 
     void handleResponse(String res) {
-        a_2.a(TeacherScoreDetailService.TAG, "res=" + res);
+        CLog.d(TeacherScoreDetailService.TAG, "res=" + res);
 
         try {
             // A reply that is not a JSON object ends in onIndexChanged(-2). So does a

@@ -6,7 +6,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.renvivex.libcare.PassSession;
 import com.renvivex.pass.dao.PassUser;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ class ScoreDetailRequest extends StringRequest {
         // the access token is kept out of the log
         Map<String, String> logParams = new HashMap<String, String>(params);
         logParams.remove("accessToken");
-        a_2.a(TeacherScoreDetailService.TAG, "params="+logParams);
+        CLog.d(TeacherScoreDetailService.TAG, "params="+logParams);
         return params;
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -118,7 +118,7 @@ class ScoreListLoader extends CrashSafeThread {
             copyScoreFields(score, first);
             dao.updateInTx(first);
         } else {
-            a_2.a("ScoreListService", "new score:" + score.getExamId() + ", name=" + score.getExamName());
+            CLog.d("ScoreListService", "new score:" + score.getExamId() + ", name=" + score.getExamName());
             dao.insertInTx(score);
         }
     }

@@ -9,7 +9,7 @@ import com.renvivex.pass.dao.PassUser;
 import java.util.HashMap;
 import java.util.Map;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 class ScoreRequest extends StringRequest {
 
@@ -34,7 +34,7 @@ class ScoreRequest extends StringRequest {
         // keep the access token out of the log
         Map<String, String> loggedParams = new HashMap<String, String>(params);
         loggedParams.remove("accessToken");
-        a_2.a("ScoreListService", "params=" + loggedParams);
+        CLog.d("ScoreListService", "params=" + loggedParams);
         return params;
     }
 }

@@ -2,7 +2,7 @@ package com.renvivex.teachercare.score;
 
 import com.android.volley.Response;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ class ScoreResponseListener implements Response.Listener {
     }
 
     public void handleResponse(String res) {
-        a_2.a("ScoreListService", "res=" + res);
+        CLog.d("ScoreListService", "res=" + res);
         try {
             JSONObject jsonRes = new JSONObject(res);
             task.parseResponse(jsonRes);

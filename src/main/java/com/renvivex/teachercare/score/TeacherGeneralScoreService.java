@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class TeacherGeneralScoreService {
 
-    final static String EXAM_REPORT_DIGEST_URL = ApiConfig.BASE_URL + "message/examReportDigest";
+    final static String EXAM_REPORT_DIGEST_URL = ApiConfig.baseUrl + "message/examReportDigest";
 
     /**
      * Static, so the value is shared by every instance of this service.

@@ -1,6 +1,6 @@
 package com.renvivex.teachercare.ui;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import com.renvivex.libcare.ui.BaseMainActivity;
 import com.renvivex.libcare.ui.home.BaseContactFragment;
@@ -18,7 +18,7 @@ import com.renvivex.teachercare.ui.main.SimpleListFragment;
  * Fills the shared main screen with teacher fragments for the message, contact, news and me slots,
  * and names TeacherLoginActivity as its login screen.
  */
-public class TeacherMainActivity extends BaseMainActivity implements dg {
+public class TeacherMainActivity extends BaseMainActivity implements OnPageChangeListener {
 
 
     @Override

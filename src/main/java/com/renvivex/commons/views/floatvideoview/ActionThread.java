@@ -8,7 +8,7 @@ import android.util.Log;
  */
 class ActionThread extends Thread {
 	final FloatVideoView view;
-	private boolean running;
+	private volatile boolean running;
 	ActionThread(FloatVideoView view){
 		super();
 		this.view=view;

@@ -3,7 +3,7 @@ package com.renvivex.libcare.models.relations;
 import com.renvivex.libcare.models.ChatContact;
 
 public class ModelWithRelation extends ModelBase {
-    @com.c.a.a.a_2
+    @com.google.gson.annotations.Expose
     private ChatContact relation;
 
     /**

@@ -32,7 +32,7 @@ public abstract class BaseAddressBookListActivity extends PassTitleBaseActivity 
     initTitleBar();
     unregisterMessageListener();
 
-    getTitleBar().setTitle(getString(StringResources.address_book_title));
+    getTitleHeaderBar().setTitle(getString(StringResources.address_book_title));
     clearRightView();
   }
 
@@ -87,14 +87,14 @@ public abstract class BaseAddressBookListActivity extends PassTitleBaseActivity 
       // Otherwise the full list is rebuilt through FriendsLoader, and FriendsLoadCallback
       // refreshes the adapter.
       bindToLifecycle(initLeftView())
-          .b(d.h.n.c())
-          .a(d.a.d.a_2.a())
-          .a(new FriendsLoadCallback(this));
+          .subscribeOn(rx.schedulers.Schedulers.io())
+          .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new FriendsLoadCallback(this));
     }
   }
 
-  private d.a_2<List<ApiResponse<Friend>>> initLeftView() {
-    return d.a_2.a(new FriendsLoader(this));
+  private rx.Observable<List<ApiResponse<Friend>>> initLeftView() {
+    return rx.Observable.create(new FriendsLoader(this));
   }
 
   protected abstract FriendsAdapter createAdapter();

@@ -31,7 +31,7 @@ class CallClickListener implements View.OnClickListener {
         .equals(friend.getUid())) {
       ToastUtil.show(group.context, StringResources.address_not_talk_to_self);
     } else {
-      com.umeng.a.b_2.b(group.context, "EV_CONTACT_CALL");
+      com.umeng.analytics.MobclickAgent.onEvent(group.context, "EV_CONTACT_CALL");
       // ACTION_DIAL opens the dialer with the number filled in and places no call by itself.
       Intent callIntent = new Intent(Intent.ACTION_DIAL,
           Uri.parse("tel:" + friend.getPhoneNum()));

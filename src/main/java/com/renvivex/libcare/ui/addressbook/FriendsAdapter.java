@@ -9,8 +9,8 @@ import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renvivex.libcare.LayoutResources;
 import com.renvivex.libcare.ViewIds;
 import com.renvivex.libcare.avatars.AvatarHelper;
@@ -110,11 +110,11 @@ public abstract class FriendsAdapter extends GroupedListAdapter {
         groupPosition, childPosition));
 
     Drawable headDrawable = AvatarHelper.createLetterDrawable(displayName);
-    com.d.a.b.d_2 options = new f_2()
-        .a(headDrawable)
-        .b(headDrawable)
-        .c(headDrawable).a(true).b(true).c(true).a();
-    g_2.a().a(friend.getPhotoUrl(),
+    com.nostra13.universalimageloader.core.DisplayImageOptions options = new DisplayImageOptions.Builder()
+        .showImageOnLoading(headDrawable)
+        .showImageForEmptyUri(headDrawable)
+        .showImageOnFail(headDrawable).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+    ImageLoader.getInstance().displayImage(friend.getPhotoUrl(),
         holder.headView, options);
 
     // Both indexes must match. A recycled row has to be set back to GONE explicitly, or it would

@@ -74,7 +74,7 @@ class FriendsFilter extends Filter {
             + StringUtils.nullToEmpty(friend.getSubjectName())
             + StringUtils.nullToEmpty(friend.getStudentName()))
             .toLowerCase();
-        in.srain.cube.b.a_2.a("AddressFilter",
+        in.srain.cube.util.CLog.d("AddressFilter",
             "Filter , username=" + username);
 
         // 判断是否满足条件，满足条件的，则加入

@@ -5,7 +5,7 @@ import com.renvivex.pass.dao.Friend;
 
 import java.util.List;
 
-class FriendsLoadCallback implements d.c.b_2 {
+class FriendsLoadCallback implements rx.functions.Action1 {
   final BaseAddressBookListActivity owner;
 
   FriendsLoadCallback(final BaseAddressBookListActivity owner) {
@@ -23,7 +23,7 @@ class FriendsLoadCallback implements d.c.b_2 {
    * needed.
    */
   public void onFriendsLoaded(List<ApiResponse<Friend>> t1) {
-    in.srain.cube.b.a_2.a("BaseAddressBookListActivity", " thread name:"
+    in.srain.cube.util.CLog.d("BaseAddressBookListActivity", " thread name:"
         + Thread.currentThread().getName());
     owner.adapter.notifyDataSetChanged();
   }

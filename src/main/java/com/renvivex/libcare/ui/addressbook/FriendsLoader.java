@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-class FriendsLoader implements d.e_2 {
+class FriendsLoader implements rx.Observable.OnSubscribe {
   final BaseAddressBookListActivity owner;
 
   FriendsLoader(final BaseAddressBookListActivity owner) {
@@ -20,15 +20,15 @@ class FriendsLoader implements d.e_2 {
   @SuppressWarnings("unchecked")
   @Override
   public void call(Object t) {
-    loadFriends((d.l<? super List<ApiResponse<Friend>>>) t);
+    loadFriends((rx.Subscriber<? super List<ApiResponse<Friend>>>) t);
   }
 
   /**
    * Rebuilds owner.groups in place from the session's friends, leaving out the current user, then
    * hands that same list to sub.
    */
-  public void loadFriends(d.l<? super List<ApiResponse<Friend>>> sub) {
-    in.srain.cube.b.a_2.a("BaseAddressBookListActivity",
+  public void loadFriends(rx.Subscriber<? super List<ApiResponse<Friend>>> sub) {
+    in.srain.cube.util.CLog.d("BaseAddressBookListActivity",
         " thread name:==" + Thread.currentThread().getName());
     Map<String, Friend> friends = PassSession
         .getInstance().getFriends();
@@ -56,7 +56,7 @@ class FriendsLoader implements d.e_2 {
     for (ApiResponse<Friend> group : owner.groups) {
       Collections.sort(group.data, comparator);
     }
-    sub.a_(owner.groups);
-    sub.p_();
+    sub.onNext(owner.groups);
+    sub.onCompleted();
   }
 }

@@ -29,7 +29,7 @@ class MessageClickListener implements View.OnClickListener {
         .equals(friend.getUid())) {
       ToastUtil.show(group.context, StringResources.address_not_talk_to_self);
     } else {
-      com.umeng.a.b_2.b(group.context, "EV_CONTACT_MESSAGE");
+      com.umeng.analytics.MobclickAgent.onEvent(group.context, "EV_CONTACT_MESSAGE");
       // After the hand-off the screen closes. This cast requires the adapter's context to be an
       // Activity.
       group.sendMessage(group.context, friend.getUid());

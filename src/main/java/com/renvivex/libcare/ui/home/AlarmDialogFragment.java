@@ -34,15 +34,15 @@ public class AlarmDialogFragment extends DialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The inflated view is kept in a field because initViews looks its children up from it, so
         // both calls must follow this line.
         rootView = inflater.inflate(LayoutResources.pass_notice_set_alarm_content, container, false);
-        activity = j();
+        activity = getActivity();
         initViews();
         bindListeners();
-        Dialog dialog = b();
+        Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.CENTER;
@@ -79,26 +79,26 @@ public class AlarmDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void s()
+    public void onResume()
     {
-        super.s();
+        super.onResume();
 
         // Width and height are reset to MATCH_PARENT on every pass through here, so the centre
         // gravity set earlier does not move the window.
-        WindowManager.LayoutParams params = b().getWindow().getAttributes();
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
-        b().getWindow().setAttributes((WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
 
-        // The "AlarmContent" key must match the one used in t().
-        com.umeng.a.b_2.a("AlarmContent");
+        // The "AlarmContent" key must match the one used in onPause().
+        com.umeng.analytics.MobclickAgent.onPageStart("AlarmContent");
     }
 
     @Override
-    public void t()
+    public void onPause()
     {
-        super.t();
-        com.umeng.a.b_2.b("AlarmContent");
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("AlarmContent");
     }
 
 }

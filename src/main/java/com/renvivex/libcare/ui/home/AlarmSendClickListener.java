@@ -14,6 +14,6 @@ class AlarmSendClickListener implements View.OnClickListener {
             // Sends message what 1 with the field's current text as obj. The handler must already
             // be set when this runs.
             this.owner.handler.obtainMessage(1, owner.contentEdit.getText()).sendToTarget();
-            owner.a();
+            owner.dismiss();
         }
     }

@@ -13,7 +13,7 @@ import com.renvivex.libcare.LayoutResources;
 import com.renvivex.libcare.ViewIds;
 import com.renvivex.libcare.event.StatusEvent;
 import com.renvivex.libcare.models.NoticeInfo2;
-import com.renvivex.libcare.ui.chat.GroupChatActivity2;
+import com.renvivex.libcare.ui.chat.ChatActivity2;
 import com.renvivex.libcare.widget.LifecycleBinder;
 
 import java.util.ArrayList;
@@ -37,11 +37,11 @@ public abstract class BaseContactFragment extends LifecycleBinder
     List<NoticeInfo2> contacts = new ArrayList<>();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(LayoutResources.pass_contact_main, container, false);
         listView = (ListView) view.findViewById(ViewIds.pass_contact_listView);
-        adapter = new ContactHistoryAdapter(this.j(), 1, contacts);
+        adapter = new ContactHistoryAdapter(this.getActivity(), 1, contacts);
         listView.setAdapter(adapter);
         avatarButton = (ImageView) view.findViewById(ViewIds.pass_contact_person_imageButton);
         avatarButton.setOnClickListener(new ContactPersonClickListener(this));
@@ -58,8 +58,8 @@ public abstract class BaseContactFragment extends LifecycleBinder
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The list is refreshed only when the flag turns false, not when the fragment becomes
         // visible.
         if(!isVisibleToUser){
@@ -68,35 +68,35 @@ public abstract class BaseContactFragment extends LifecycleBinder
     }
 
     @Override
-    public void e()
+    public void onStart()
     {
-        super.e();
-        // Must stay paired with the matching call in f() so events stop arriving once f() has run.
-        de.greenrobot.a.c_2.a().a(this);
+        super.onStart();
+        // Must stay paired with the matching call in onStop() so events stop arriving once onStop() has run.
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
-    public void s()
+    public void onResume()
     {
-        super.s();
-        // Reloads on every pass through s(), so the list catches up with chats that happened
+        super.onResume();
+        // Reloads on every pass through onResume(), so the list catches up with chats that happened
         // elsewhere.
         refreshContacts();
-        com.umeng.a.b_2.a("Contact");
+        com.umeng.analytics.MobclickAgent.onPageStart("Contact");
     }
 
     @Override
-    public void t()
+    public void onPause()
     {
-        super.t();
-        com.umeng.a.b_2.b("Contact");
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("Contact");
     }
 
     @Override
-    public void f()
+    public void onStop()
     {
-        super.f();
-        de.greenrobot.a.c_2.a().b(this);
+        super.onStop();
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         // Clears the query and collapses the search view, so the next refreshContacts loads the
         // full list instead of filtering.
         searchView.setQuery("", false);
@@ -126,10 +126,10 @@ public abstract class BaseContactFragment extends LifecycleBinder
         }
 
         // ContactListLoader builds the list and ContactListAction swaps it into contacts.
-        bindObservable(d.a_2.a(new ContactListLoader(this)))
-            .b(d.h.n.c())
-            .a(d.a.d.a_2.a())
-            .a(new ContactListAction(this));
+        bindToLifecycle(rx.Observable.create(new ContactListLoader(this)))
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new ContactListAction(this));
     }
 
     private void initList() {
@@ -137,5 +137,5 @@ public abstract class BaseContactFragment extends LifecycleBinder
     }
 
     protected abstract void onPersonClicked();
-    protected abstract Class<? extends GroupChatActivity2> getChatActivityClass();
+    protected abstract Class<? extends ChatActivity2> getChatActivityClass();
 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renvivex.libcare.DrawableResources;
 import com.renvivex.libcare.LayoutResources;
 import com.renvivex.libcare.PassSession;
@@ -76,7 +76,7 @@ public class ContactHistoryAdapter extends ArrayAdapter<NoticeInfo2>
         }
         NoticeInfo2 item = getItem(position);
         String userName = item.getTitle();
-        in.srain.cube.b.a_2.a("BaseContactHistoryAdapter", "userName=" + userName);
+        in.srain.cube.util.CLog.d("BaseContactHistoryAdapter", "userName=" + userName);
 
         PassSession.getInstance();
 
@@ -88,15 +88,15 @@ public class ContactHistoryAdapter extends ArrayAdapter<NoticeInfo2>
         } else {
             Drawable letter = AvatarHelper.createLetterDrawable(item.getLink());
 
-            com.d.a.b.d_2 options = new f_2()
-                    .a(letter)
-                    .b(letter)
-                    .c(letter)
-                    .a(true)
-                    .b(true)
-                    .c(true)
-                    .a();
-            com.d.a.b.g_2.a().a(item.getImageUrl(), holder.avatarImage,  options);
+            com.nostra13.universalimageloader.core.DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(letter)
+                    .showImageForEmptyUri(letter)
+                    .showImageOnFail(letter)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .build();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(item.getImageUrl(), holder.avatarImage,  options);
 
             holder.titleText.setText(item.getLink());
         }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
-import com.renvivex.libcare.PassApplication;
+import com.renvivex.libcare.PassSession;
 import com.renvivex.libcare.StringResources;
 import com.renvivex.libcare.models.NoticeInfo2;
 
@@ -23,10 +23,10 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
             // position is used unchanged because this list has no header views.
             NoticeInfo2 info = (NoticeInfo2) owner.adapter.getItem(position);
             String usrName = info.getTitle();
-            // A title equal to the process name shows the "can't talk to self" toast instead of
-            // opening a chat.
-            if(!usrName.equals(PassApplication.getInstance().getProcessName())) {
-                Intent intent = new Intent(owner.j(), owner.getChatActivityClass());
+            // A title equal to the signed-in user's id shows the "can't talk to self" toast instead
+            // of opening a chat.
+            if(!usrName.equals(PassSession.getInstance().getUserId())) {
+                Intent intent = new Intent(owner.getActivity(), owner.getChatActivityClass());
                 EMGroup group = null;
                 // Linear search over all groups; the first one whose id equals the title wins.
                 for(EMGroup g : EMGroupManager.getInstance().getAllGroups()) {
@@ -46,10 +46,10 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
                     intent.putExtra("chatType", 1);
                     intent.putExtra("userId", usrName);
                 }
-                owner.a(intent);
+                owner.startActivity(intent);
             }
             else{
-                Toast.makeText(owner.j(), StringResources.address_not_talk_to_self, Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.getActivity(), StringResources.address_not_talk_to_self, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -4,7 +4,7 @@ import com.renvivex.libcare.models.NoticeInfo2;
 
 import java.util.List;
 
-class ContactListAction implements d.c.b_2 {
+class ContactListAction implements rx.functions.Action1 {
         final BaseContactFragment owner;
 
         ContactListAction(BaseContactFragment baseContactFragment) {

@@ -5,7 +5,7 @@ import com.renvivex.libcare.ui.chat.model.ChatHelper;
 
 import java.util.List;
 
-class ContactListLoader implements d.e_2 {
+class ContactListLoader implements rx.Observable.OnSubscribe {
         final BaseContactFragment owner;
 
         ContactListLoader(BaseContactFragment baseContactFragment) {
@@ -14,15 +14,15 @@ class ContactListLoader implements d.e_2 {
 
         @Override
         public void call(Object p1) {
-            loadContacts((d.l) p1);
+            loadContacts((rx.Subscriber) p1);
         }
 
-        public void loadContacts(d.l<? super List<NoticeInfo2>> subscriber) {
+        public void loadContacts(rx.Subscriber<? super List<NoticeInfo2>> subscriber) {
             // Conversation states are reloaded before the list, so the draft and @ labels in
             // getView match the new entries.
             owner.adapter.loadConversationStates();
             List<NoticeInfo2> result = ChatHelper.getConversations();
-            subscriber.a_(result);
-            subscriber.p_();
+            subscriber.onNext(result);
+            subscriber.onCompleted();
         }
     }

@@ -11,14 +11,14 @@ class ContactQueryListener implements SearchView.OnQueryTextListener {
 
         @Override
         public boolean onQueryTextSubmit(String query) {
-            in.srain.cube.b.a_2.a("ContactFragment", "onQueryTextSubmit:%s", query);
+            in.srain.cube.util.CLog.d("ContactFragment", "onQueryTextSubmit:%s", query);
             // Submitting only logs the query; filtering already happens on each text change.
             return true;
         }
 
         @Override
         public boolean onQueryTextChange(String newText) {
-            in.srain.cube.b.a_2.a("ContactFragment", "onQueryTextChange:%s", newText + ", BaseContactFragment=" + owner);
+            in.srain.cube.util.CLog.d("ContactFragment", "onQueryTextChange:%s", newText + ", BaseContactFragment=" + owner);
             // Filters on every change, including an empty string when the query is cleared.
             // Nothing is filtered while there is no adapter.
             if (owner.adapter != null) {

@@ -17,7 +17,7 @@ class ContactTouchListener implements View.OnTouchListener {
             // Returns false so the list still scrolls and gets item clicks. Every touch hides the
             // keyboard and takes focus off the search view.
             boolean handled = false;
-            PassUtils.hideKeyboard(owner.j());
+            PassUtils.hideKeyboard(owner.getActivity());
             owner.searchView.clearFocus();
             return handled;
         }

@@ -7,7 +7,7 @@ import com.renvivex.pass.dao.HomeworkDao;
 /**
  * Looks up the single newest homework for receiverId and passes it on.
  */
-class HomeworkQuery implements d.e_2 {
+class HomeworkQuery implements rx.Observable.OnSubscribe {
         final MessageFragment owner;
         final String receiverId;
 
@@ -18,10 +18,10 @@ class HomeworkQuery implements d.e_2 {
 
         @Override
         public void call(Object p1) {
-            emitLatestHomework((d.l) p1);
+            emitLatestHomework((rx.Subscriber) p1);
         }
 
-        public void emitLatestHomework(d.l<? super Homework> subscriber) {
+        public void emitLatestHomework(rx.Subscriber<? super Homework> subscriber) {
             HomeworkDao homeworkDao = DbManager.getInstance().getDaoSession().getHomeworkDao();
             // Sorting by publish date, newest first, with a limit of 1 picks the latest homework;
             // unique() yields null when there are no rows.
@@ -32,7 +32,7 @@ class HomeworkQuery implements d.e_2 {
                     .build()
                     .unique();
             // A null result is passed on as it is; HomeworkTextAction ignores it.
-            subscriber.a_(homework1);
-            subscriber.p_();
+            subscriber.onNext(homework1);
+            subscriber.onCompleted();
         }
     }

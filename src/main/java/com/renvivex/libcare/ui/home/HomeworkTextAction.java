@@ -6,7 +6,7 @@ import com.renvivex.libcare.util.StringUtils;
 /**
  * Writes the newest homework body, cut to 40 characters, into the owner's homework text view.
  */
-class HomeworkTextAction implements d.c.b_2 {
+class HomeworkTextAction implements rx.functions.Action1 {
         final MessageFragment owner;
 
         HomeworkTextAction(MessageFragment owner) {

@@ -35,7 +35,7 @@ public class NewsFragment extends Fragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutResources.pass_news_main, container, false);
 
@@ -45,7 +45,7 @@ public class NewsFragment extends Fragment {
         // The adapter is given this same list, so items added to it show up after
         // notifyDataSetChanged.
         items = new ArrayList<ComposeDraft>();
-        adapter = new NewsAdapter(this.j(), items);
+        adapter = new NewsAdapter(this.getActivity(), items);
 
         listView = (ListView) view.findViewById((ViewIds.news_list_notice_listView));
         // Before API 19, ListView required header views to be added before setAdapter, so this
@@ -60,7 +60,7 @@ public class NewsFragment extends Fragment {
     }
 
     private View createHeader() {
-        View view = LayoutInflater.from(this.j()).inflate(LayoutResources.pass_news_header, null);
+        View view = LayoutInflater.from(this.getActivity()).inflate(LayoutResources.pass_news_header, null);
         ImageView bgView = (ImageView) view.findViewById(ViewIds.pass_news_header_bg);
         bgView.setBackgroundResource(DrawableResources.care_news_bg);
         return view;
@@ -93,19 +93,19 @@ public class NewsFragment extends Fragment {
             items.add(message);
         }
         // The adapter refresh is posted through the activity's UI thread.
-        this.j().runOnUiThread(new NewsDataUpdater(this));
+        this.getActivity().runOnUiThread(new NewsDataUpdater(this));
     }
 
     @Override
-    public void s() {
-        super.s();
-        // The "News" key must match the one used in t().
-        com.umeng.a.b_2.a("News");
+    public void onResume() {
+        super.onResume();
+        // The "News" key must match the one used in onPause().
+        com.umeng.analytics.MobclickAgent.onPageStart("News");
     }
 
     @Override
-    public void t() {
-        super.t();
-        com.umeng.a.b_2.b("News");
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("News");
     }
 }

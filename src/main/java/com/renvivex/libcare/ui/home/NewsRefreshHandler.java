@@ -17,13 +17,13 @@ class NewsRefreshHandler implements PtrHandler {
     }
 
     @Override
-    public boolean a(PtrFrameLayout ptrframelayout, View view, View view2) {
+    public boolean checkCanDoRefresh(PtrFrameLayout ptrframelayout, View view, View view2) {
         // A pull is allowed only when the first row is visible and its top sits at y 0.
         return owner.listView.getFirstVisiblePosition() == 0 && owner.listView.getChildAt(0).getY() == 0;
     }
 
     @Override
-    public void a(PtrFrameLayout ptrframelayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrframelayout) {
         // NewsRefreshTask runs 2000 ms after the pull.
         owner.refreshLayout.postDelayed(new NewsRefreshTask(this), 2000L);
     }

@@ -12,6 +12,6 @@ class NewsRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.refreshLayout.c();
+        owner.owner.refreshLayout.refreshComplete();
     }
 }

@@ -7,7 +7,7 @@ import com.renvivex.pass.dao.NoticeDao;
 /**
  * Looks up the single newest notice for receiverId and passes it on.
  */
-class NoticeQuery implements d.e_2 {
+class NoticeQuery implements rx.Observable.OnSubscribe {
         final MessageFragment owner;
         final String receiverId;
 
@@ -18,10 +18,10 @@ class NoticeQuery implements d.e_2 {
 
         @Override
         public void call(Object p1) {
-            emitLatestNotice((d.l) p1);
+            emitLatestNotice((rx.Subscriber) p1);
         }
 
-        public void emitLatestNotice(d.l<? super Notice> subscriber) {
+        public void emitLatestNotice(rx.Subscriber<? super Notice> subscriber) {
             NoticeDao noticeDao = DbManager.getInstance().getDaoSession().getNoticeDao();
             // Sorting by publish date, newest first, with a limit of 1 picks the latest notice;
             // unique() yields null when none match.
@@ -32,7 +32,7 @@ class NoticeQuery implements d.e_2 {
                     .build()
                     .unique();
             // A null result is passed on as it is; NoticeTextAction ignores it.
-            subscriber.a_(notice1);
-            subscriber.p_();
+            subscriber.onNext(notice1);
+            subscriber.onCompleted();
         }
     }

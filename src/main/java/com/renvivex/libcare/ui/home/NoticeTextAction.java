@@ -6,7 +6,7 @@ import com.renvivex.libcare.util.StringUtils;
 /**
  * Writes the newest notice body, cut to 40 characters, into the owner's notice text view.
  */
-class NoticeTextAction implements d.c.b_2 {
+class NoticeTextAction implements rx.functions.Action1 {
         final MessageFragment owner;
 
         NoticeTextAction(MessageFragment owner) {

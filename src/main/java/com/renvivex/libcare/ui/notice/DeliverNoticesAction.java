@@ -8,7 +8,7 @@ import java.util.List;
  * Hands the stored-notice query result to onDbNoticesLoaded. The unchecked cast expects a List of
  * Notice.
  */
-final class DeliverNoticesAction implements d.c.b_2 {
+final class DeliverNoticesAction implements rx.functions.Action1 {
 
     private final NoticeListActivity activity;
 
@@ -16,7 +16,7 @@ final class DeliverNoticesAction implements d.c.b_2 {
         this.activity = activity;
     }
 
-    public static d.c.b_2 create(NoticeListActivity activity) {
+    public static rx.functions.Action1 create(NoticeListActivity activity) {
         return new DeliverNoticesAction(activity);
     }
 

@@ -97,10 +97,10 @@ public abstract class HomeworkDetailActivity extends PassTitleBaseActivity {
     }
 
     private void initLeftView() {
-        this.setTitleRes(StringResources.notice_teacher_homework_detail);
-        getTitleBar().getRightViewContainer().removeAllViews();
+        this.setHeaderTitle(StringResources.notice_teacher_homework_detail);
+        getTitleHeaderBar().getRightViewContainer().removeAllViews();
         // Left title-bar clicks go through ViewClickListener rather than straight to finish.
-        getTitleBar().getLeftViewContainer().setOnClickListener(ViewClickListener.createListener(this));
+        getTitleHeaderBar().getLeftViewContainer().setOnClickListener(ViewClickListener.createListener(this));
     }
 
     /**

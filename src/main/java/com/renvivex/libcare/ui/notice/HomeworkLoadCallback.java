@@ -25,7 +25,7 @@ class HomeworkLoadCallback implements HomeworkCallback {
         activity.progressDialog.dismiss();
         // A null homework only dismisses the progress dialog, and the screen stays open.
         if (homework != null) {
-            HomeworkDetailActivity.showHomework(activity, homework);
+            activity.showHomework(homework);
         }
     }
 

@@ -56,7 +56,7 @@ public abstract class NoticeDetailActivity extends PassTitleBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText(StringResources.notice_detail_title_family);
+        setHeaderTitle(StringResources.notice_detail_title_family);
         this.setContentView(LayoutResources.pass_notice_detail);
         noticeListService = new NoticeListService(1);
         // This looks up views by id, so it must run after setContentView.
@@ -145,7 +145,7 @@ public abstract class NoticeDetailActivity extends PassTitleBaseActivity {
 
     private void initTitleBar() {
         // Clears the title bar's right-side views before the content views are looked up.
-        getTitleBar().getRightViewContainer().removeAllViews();
+        getTitleHeaderBar().getRightViewContainer().removeAllViews();
         contentText = (TextView) findViewById(ViewIds.notice_detail_content_textView);
         publishTimeText = (TextView) findViewById(ViewIds.notice_detail_head_time_textView);
         reminderText = (TextView) findViewById(ViewIds.notice_detail_head_reminder_textView);
@@ -154,7 +154,7 @@ public abstract class NoticeDetailActivity extends PassTitleBaseActivity {
     }
 
     @Override
-    protected boolean onLeftViewClick() {
+    protected boolean processBackPressed() {
         initLeftView();
         return true;
     }

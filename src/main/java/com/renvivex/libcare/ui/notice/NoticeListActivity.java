@@ -68,7 +68,7 @@ public abstract class NoticeListActivity extends PassTitleBaseActivity implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText(StringResources.notice_list_title);
+        setHeaderTitle(StringResources.notice_list_title);
         setContentView(LayoutResources.pass_notice_list);
 
         notices = new ArrayList<>();
@@ -93,10 +93,10 @@ public abstract class NoticeListActivity extends PassTitleBaseActivity implement
     protected void loadNotices() {
         // The query runs in NoticeQueryOnSubscribe, and its result reaches onDbNoticesLoaded
         // through DeliverNoticesAction.
-        d.a.a.a_2.a(this, d.a_2.a(new NoticeQueryOnSubscribe(this)))
-                .b(d.h.n.c())
-                .a(d.a.d.a_2.a())
-                .a(DeliverNoticesAction.create(this));
+        rx.android.app.AppObservable.bindActivity(this, rx.Observable.create(new NoticeQueryOnSubscribe(this)))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(DeliverNoticesAction.create(this));
     }
     /**
      * Appends the stored notices, then refreshes from the network. The blocking progress dialog is
@@ -143,7 +143,7 @@ public abstract class NoticeListActivity extends PassTitleBaseActivity implement
     }
 
     private void bindTitleBarClicks() {
-        getTitleBar().setLeftOnClickListener(BackClickListener.create(this));
+        getTitleHeaderBar().setLeftOnClickListener(BackClickListener.create(this));
     }
     void onBackClick(View v) {
         exitPage();
@@ -214,7 +214,7 @@ public abstract class NoticeListActivity extends PassTitleBaseActivity implement
      * Types 0 and 1 reload the first page; every other type is only logged.
      */
     public void onEventMainThread(NoticeEvent e) {
-        in.srain.cube.b.a_2.a("NoticeListActivity", "onEventMainThread:" + e.type + ",id=" + e.receiverId + ", " + e.summary);
+        in.srain.cube.util.CLog.d("NoticeListActivity", "onEventMainThread:" + e.type + ",id=" + e.receiverId + ", " + e.summary);
 
         if (1 == e.type || e.type == 0) {
             service.loadFirstPage(MessageCategory.CATEGORY_SCHOOL_NOTICE);

@@ -8,7 +8,7 @@ import com.renvivex.pass.dao.PassUser;
 
 import java.util.List;
 
-class NoticeQueryOnSubscribe implements d.e_2 {
+class NoticeQueryOnSubscribe implements rx.Observable.OnSubscribe {
 
     final NoticeListActivity activity;
 
@@ -18,20 +18,20 @@ class NoticeQueryOnSubscribe implements d.e_2 {
 
     @Override
     public void call(Object o) {
-        subscribe((d.l) o);
+        subscribe((rx.Subscriber) o);
     }
 
     /**
      * Emits at most the 20 newest stored notices for the current user in one call. getPassUser
      * must not return null here.
      */
-    public void subscribe(d.l<? super List<Notice>> subscriber) {
+    public void subscribe(rx.Subscriber<? super List<Notice>> subscriber) {
         PassUser currentUser = PassSession.getInstance().getPassUser();
         List<Notice> notes = DbManager.getInstance().getDaoSession().getNoticeDao().queryBuilder()
                 .where(NoticeDao.Properties.ReceiverId.eq(currentUser.getUserId()))
                 .orderDesc(NoticeDao.Properties.PublishDate)
                 .limit(20)
                 .build().list();
-        subscriber.a_(notes);
+        subscriber.onNext(notes);
     }
 }

@@ -90,7 +90,7 @@ public abstract class SetNoticeReminderActivity extends PassTitleBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String messageId = getIntent().getStringExtra("message_id");
-        this.setTitleRes(StringResources.notice_detail_set_reminder);
+        this.setHeaderTitle(StringResources.notice_detail_set_reminder);
         // Order matters: the layout must be set before the view lookups below, and the listeners
         // and switch state need those views.
         this.setContentView(LayoutResources.pass_set_redminder_dialog);
@@ -211,7 +211,7 @@ public abstract class SetNoticeReminderActivity extends PassTitleBaseActivity {
     }
 
     private void restartToLogin() {
-        getTitleBar().getRightViewContainer().removeAllViews();
+        getTitleHeaderBar().getRightViewContainer().removeAllViews();
 
         // A set alarmDate is shown one day later. For example, 21:30 on one day displays as 21:30
         // on the next.
@@ -246,7 +246,7 @@ public abstract class SetNoticeReminderActivity extends PassTitleBaseActivity {
      * Requires notice and alarmInfo to be loaded, with a non-null alarm date.
      */
     final void saveAlarm() {
-        com.umeng.a.b_2.b(SetNoticeReminderActivity.this, "EV_NOTICE_SET_ALARM");
+        com.umeng.analytics.MobclickAgent.onEvent(SetNoticeReminderActivity.this, "EV_NOTICE_SET_ALARM");
         AlarmManager alarmManager = getAlarmManager();
         PassUser passUser = PassSession.getInstance().getPassUser();
         if (alarmManager != null && passUser != null) {
@@ -281,7 +281,7 @@ public abstract class SetNoticeReminderActivity extends PassTitleBaseActivity {
         try {
             alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         } catch (Exception e) {
-            in.srain.cube.b.a_2.c("BaseSetNoticeAlarmActivity", "getAlarmManager error");
+            in.srain.cube.util.CLog.e("BaseSetNoticeAlarmActivity", "getAlarmManager error");
         }
         return alarmManager;
     }

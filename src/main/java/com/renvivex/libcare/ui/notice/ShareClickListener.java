@@ -18,6 +18,6 @@ class ShareClickListener implements View.OnClickListener {
         AlarmDialogFragment dialog = new AlarmDialogFragment();
         dialog.setHandler(activity.handler);
         dialog.setContent(activity.contentText.getText());
-        dialog.show(activity.f(), null);
+        dialog.show(activity.getSupportFragmentManager(), null);
     }
 }

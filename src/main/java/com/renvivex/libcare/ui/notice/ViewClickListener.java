@@ -3,7 +3,7 @@ package com.renvivex.libcare.ui.notice;
 import android.view.View;
 
 /**
- * Sends view clicks to HomeworkDetailActivity's static back handler. The private constructor means
+ * Sends view clicks to HomeworkDetailActivity's back handler. The private constructor means
  * instances come only from createListener.
  */
 final class ViewClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HomeworkDetailActivity.onBackClicked(owner, view);
+        owner.onBackClicked(view);
     }
 }

@@ -8,7 +8,7 @@ import com.renvivex.libcare.util.PassUtils;
 import com.renvivex.libcare.util.TypeUtils;
 import com.renvivex.commons.util.ToastUtil;
 import com.renvivex.pass.dao.ImInfo;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,8 +44,8 @@ class HuanxinLoginCallback implements LoginCallback {
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", TypeUtils.getType(parent.parent.parent.loginActivity.getApplicationContext()));
         // Two durations: the whole login since doLogin, and the IM login alone since startTime.
-        b_2.a(parent.parent.parent.loginActivity, "EV_LOGIN_SUCCESS", params, (int) (System.currentTimeMillis() - parent.parent.parent.loginActivity.loginStartTime));
-        b_2.a(parent.parent.parent.loginActivity, "EV_HUANGXIN_LOGIN_SUCCESS", params, (int) (System.currentTimeMillis() - startTime));
+        MobclickAgent.onEventValue(parent.parent.parent.loginActivity, "EV_LOGIN_SUCCESS", params, (int) (System.currentTimeMillis() - parent.parent.parent.loginActivity.loginStartTime));
+        MobclickAgent.onEventValue(parent.parent.parent.loginActivity, "EV_HUANGXIN_LOGIN_SUCCESS", params, (int) (System.currentTimeMillis() - startTime));
         // Push registration comes last, after the session user is set.
         parent.parent.parent.loginActivity.registerPush();
     }
@@ -56,6 +56,6 @@ class HuanxinLoginCallback implements LoginCallback {
         ToastUtil.show(parent.parent.parent.loginActivity, parent.parent.parent.loginActivity.getString(StringResources.login_im_failed));
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", "Huanxin");
-        b_2.a(parent.parent.parent.loginActivity, "EV_LOGIN_FAILED", params);
+        MobclickAgent.onEvent(parent.parent.parent.loginActivity, "EV_LOGIN_FAILED", params);
     }
 }

@@ -5,7 +5,7 @@ import com.renvivex.libcare.ValueCallback;
 import com.renvivex.libcare.login.LoginResult;
 import com.renvivex.libcare.util.PassUtils;
 import com.renvivex.pass.dao.ImInfo;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ class ImInfoCallback implements ValueCallback<ImInfo> {
         long start = System.currentTimeMillis();
         String huanxin = parent.parent.loginActivity.getString(StringResources.login_in_progress_im);
         parent.parent.loginActivity.progressDialog.setMessage(huanxin);
-        parent.parent.loginActivity.loginManager.login(imInfo.getImAccount(), imInfo.getImAccountPwd(),
+        parent.parent.loginActivity.loginManager.login2(imInfo.getImAccount(), imInfo.getImAccountPwd(),
                 new HuanxinLoginCallback(this, imInfo, start));
     }
 
@@ -40,6 +40,6 @@ class ImInfoCallback implements ValueCallback<ImInfo> {
         // Reported as "IM", so it is told apart from failures of the IM login itself, which are
         // reported as "Huanxin".
         params.put("type", "IM");
-        b_2.a(parent.parent.loginActivity, "EV_LOGIN_FAILED", params);
+        MobclickAgent.onEvent(parent.parent.loginActivity, "EV_LOGIN_FAILED", params);
     }
 }

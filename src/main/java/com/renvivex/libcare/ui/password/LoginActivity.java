@@ -43,14 +43,14 @@ import com.renvivex.pass.dao.PassUser;
 import com.renvivex.pass.dao.PassUserDao;
 import com.renvivex.pass.dao.StudentInfo;
 import com.renvivex.pass.dao.StudentInfoDao;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Login screen. A login runs as a chain of callbacks (user login, user info, IM info, IM login)
  * that ends by saving the data and registering push. Subclasses hook in through checkUser,
  * onForgotPassword and onViewsReady.
  */
-public class LoginActivity extends android.support.v4.app.o implements
+public class LoginActivity extends android.support.v4.app.FragmentActivity implements
         DialogInterface.OnCancelListener, View.OnClickListener {
 
     private static final String CARE_LOGIN_PREF = "care_login";
@@ -361,7 +361,7 @@ public class LoginActivity extends android.support.v4.app.o implements
     }
 
     protected void onForgotPassword() {
-        b_2.b(this, "EV_PWD_FORGOT");
+        MobclickAgent.onEvent(this, "EV_PWD_FORGOT");
     }
 
     protected void onViewsReady() {

@@ -22,13 +22,13 @@ import com.renvivex.libcare.ViewIds;
 import com.renvivex.libcare.password.ChangePasswordService;
 import com.renvivex.libcare.util.PassUtils;
 
-import in.srain.cube.mints.base.b_2;
+import in.srain.cube.mints.base.TitleBaseActivity;
 
 /**
  * Sets a new password for the userName and identityCode passed in the intent. Subclasses name the
  * login screen that openLoginActivity starts.
  */
-public abstract class PasswordResetBaseActivity extends b_2 {
+public abstract class PasswordResetBaseActivity extends TitleBaseActivity {
 
     private ImageView passwordEyeView;
     EditText newPasswordInput;
@@ -47,7 +47,7 @@ public abstract class PasswordResetBaseActivity extends b_2 {
      */
     private View.OnFocusChangeListener confirmFocusListener = new NewPasswordFocusListener(this);
     private View.OnFocusChangeListener newPasswordFocusListener = new PhoneFocusListener(this);
-    private TextWatcher newPasswordWatcher = new NewPasswordTextWatcher(this);
+    private TextWatcher newPasswordWatcher = new PhoneTextWatcher2(this);
     private TextWatcher confirmPasswordWatcher = new PasswordTextWatcher(this);
     int maxLength;
     int minLength;
@@ -62,7 +62,7 @@ public abstract class PasswordResetBaseActivity extends b_2 {
         maxLength = getResources().getInteger(IntegerResources.password_max_length);
         minLength = getResources().getInteger(IntegerResources.password_min_length);
         resetService = new ChangePasswordService();
-        initViews();
+        initPageViews();
     }
 
     @Override
@@ -71,11 +71,11 @@ public abstract class PasswordResetBaseActivity extends b_2 {
         getWindow().setBackgroundDrawableResource(DrawableResources.transparent_bg);
     }
 
-    private void initViews() {
+    private void initPageViews() {
         initProgressDialog();
 
-        B().setTitle(getString(StringResources.password_reset_title));
-        B().getRightViewContainer().removeAllViews();
+        getTitleHeaderBar().setTitle(getString(StringResources.password_reset_title));
+        getTitleHeaderBar().getRightViewContainer().removeAllViews();
 
         newPasswordInput = (EditText) findViewById(ViewIds.pass_password_editText);
         confirmPasswordInput = (EditText) findViewById(ViewIds.pass_confirm_password_editText);

@@ -6,7 +6,7 @@ import com.renvivex.libcare.login.LoginService;
 import com.renvivex.libcare.util.PassUtils;
 import com.renvivex.libcare.util.TypeUtils;
 import com.renvivex.pass.dao.PassUser;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ class UserLoginCallback implements ValueCallback<PassUser> {
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", TypeUtils.getType(loginActivity.getApplicationContext()));
         // Elapsed milliseconds since doLogin set loginStartTime, cast to int.
-        b_2.a(loginActivity, "EV_IM_LOGIN_SUCCESS", params, (int) (System.currentTimeMillis() - loginActivity.loginStartTime));
+        MobclickAgent.onEventValue(loginActivity, "EV_IM_LOGIN_SUCCESS", params, (int) (System.currentTimeMillis() - loginActivity.loginStartTime));
         loginActivity.progressDialog.setMessage(loginActivity.getString(StringResources.login_in_progress_get_user_info));
         // A user rejected by checkUser ends the chain here.
         if (!loginActivity.checkUser(user)) {

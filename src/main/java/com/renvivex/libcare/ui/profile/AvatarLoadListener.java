@@ -19,7 +19,7 @@ class AvatarLoadListener extends AbstractImageLoadingListener {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // The spinner starts when the load begins.
         this.paramPersonInfo.loadingButton.startAnimation(this.avatarAnim);
     }

@@ -2,9 +2,9 @@ package com.renvivex.libcare.ui.profile;
 
 import android.app.ProgressDialog;
 
-import a.a.a.a.a.a.g;
-import a.a.a.a.a.a.a.d_2;
-import com.d.a.b.g_2;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renvivex.commons.thread.CrashSafeThread;
 import com.renvivex.commons.util.ToastUtil;
 import com.renvivex.libcare.PassSession;
@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 /**
  * Posts the cropped avatar as multipart field "file" to ApiConfig.baseUrl + "file" off the UI
@@ -49,13 +49,13 @@ class AvatarUploadTask extends CrashSafeThread {
         HttpClient client = new DefaultHttpClient();
         String str = ApiConfig.baseUrl + "file";
         HttpPost post = new HttpPost(str);
-        g  mutipartEntity = new g();
-        mutipartEntity.addPart("file", new d_2(this.file));
+        MultipartEntity  mutipartEntity = new MultipartEntity();
+        mutipartEntity.addPart("file", new FileBody(this.file));
         post.setEntity(mutipartEntity);
         try {
             HttpResponse response = client.execute(post);
             String result = EntityUtils.toString(response.getEntity(), "utf-8");
-            a_2.a(PersonalInfoActivity.TAG, "res=" + result);
+            CLog.d(PersonalInfoActivity.TAG, "res=" + result);
             JSONObject resultObject = new JSONObject(result);
             // The "statusCode" field in the JSON body decides success, not the HTTP status. Any
             // other value or an empty "data" array leaves the user unchanged.
@@ -97,7 +97,7 @@ class AvatarUploadTask extends CrashSafeThread {
      * Runs on the UI thread. It reloads the avatar from the new URI and confirms with a toast.
      */
     final void showUploadedAvatar(PassUser passUser) {
-        g_2.a().a(passUser.getPhotoUri(), this.activity.headImageView, this.activity.displayOptions);
+        ImageLoader.getInstance().displayImage(passUser.getPhotoUri(), this.activity.headImageView, this.activity.displayOptions);
         ToastUtil.show(this.activity, StringResources.me_upload_photo_success);
     }
 }

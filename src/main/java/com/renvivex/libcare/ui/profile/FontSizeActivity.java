@@ -25,7 +25,7 @@ public abstract class FontSizeActivity extends PassTitleBaseActivity {
      * Sizes in sp, one per seek-bar step: index i maps to progress i*10, so the five entries cover
      * progress 0 to 40.
      */
-    static final int[] fontSizes = { 15, 17, 19, 21, 25 };
+    public static final int[] fontSizes = { 15, 17, 19, 21, 25 };
     private TextView sample1TextView;
     private TextView sample2TextView;
     private ImageView head1ImageView;
@@ -96,7 +96,7 @@ public abstract class FontSizeActivity extends PassTitleBaseActivity {
         Drawable drawable2 = AvatarHelper.createLetterDrawable("B");
         this.head1ImageView.setImageDrawable(drawable1);
         this.head2ImageView.setImageDrawable(drawable2);
-        setTitleText(StringResources.me_main_font_size);
+        setHeaderTitle(StringResources.me_main_font_size);
         clearRightView();
     }
 

@@ -2,7 +2,7 @@ package com.renvivex.libcare.ui.profile;
 
 import android.widget.SeekBar;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Acts only when the thumb is released; intermediate drag positions change nothing.
@@ -33,6 +33,6 @@ class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener  {
         activity.fontSeekBar.setProgress(index * 10);
         activity.applySampleTextSize(activity.fontSizes[index]);
         activity.settingInfo.setFontSize(activity.fontSizes[index]);
-        b_2.a(activity, "EV_SET_FONT_SIZE", Integer.toString(activity.settingInfo.getFontSize().intValue()));
+        MobclickAgent.onEvent(activity, "EV_SET_FONT_SIZE", Integer.toString(activity.settingInfo.getFontSize().intValue()));
     }
 }

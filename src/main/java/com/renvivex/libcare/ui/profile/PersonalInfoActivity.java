@@ -12,9 +12,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renvivex.libcare.AnimResourceIds;
 import com.renvivex.libcare.LayoutResources;
 import com.renvivex.libcare.PassSession;
@@ -29,7 +29,7 @@ import com.renvivex.libcare.avatars.AvatarHelper;
 import com.renvivex.libcare.widget.SelectPictureActivity;
 import com.renvivex.pass.dao.PassUser;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 import eu.janmuller.android.simplecropimage.CropImage;
 
@@ -50,14 +50,14 @@ public abstract class PersonalInfoActivity  extends PassTitleBaseActivity {
     private View accountView;
     ImageView headImageView;
     Button loadingButton;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.me_personal_info);
         initTitleBar();
-        getTitleBar().setTitle(getString(StringResources.me_main_personal_info));
+        getTitleHeaderBar().setTitle(getString(StringResources.me_main_personal_info));
     }
 
     private void initTitleBar() {
@@ -112,13 +112,13 @@ public abstract class PersonalInfoActivity  extends PassTitleBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        a_2.a(TAG, "onStart");
+        CLog.d(TAG, "onStart");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        a_2.a(TAG, "onResume");
+        CLog.d(TAG, "onResume");
         // Runs on every resume, so a nickname or avatar changed elsewhere shows on return.
         initLeftView();
     }
@@ -126,19 +126,19 @@ public abstract class PersonalInfoActivity  extends PassTitleBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        a_2.a(TAG, "onPause");
+        CLog.d(TAG, "onPause");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        a_2.a(TAG, "onStop");
+        CLog.d(TAG, "onStop");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        a_2.a(TAG, "onDestroy");
+        CLog.d(TAG, "onDestroy");
     }
 
     private void initLeftView() {
@@ -149,7 +149,7 @@ public abstract class PersonalInfoActivity  extends PassTitleBaseActivity {
             Drawable drawable = AvatarHelper.createLetterDrawable(passUser.getNickName());
             // The same letter drawable built from the nickname is passed three times. The options
             // are rebuilt on each resume and reused by showUploadedAvatar.
-            this.displayOptions  = new f_2().a(drawable).b(drawable).c(drawable).a(true).b(true).c(true).a();
+            this.displayOptions  = new Builder().showImageOnLoading(drawable).showImageForEmptyUri(drawable).showImageOnFail(drawable).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
             loadAvatar(passUser);
         }
@@ -161,7 +161,7 @@ public abstract class PersonalInfoActivity  extends PassTitleBaseActivity {
         // restartToLogin.
         this.loadingButton.setVisibility(View.VISIBLE);
         this.headImageView.setVisibility(View.INVISIBLE);
-        g_2.a().a(passUser.getPhotoUri(), this.headImageView, displayOptions, new AvatarLoadListener(this, animation));
+        ImageLoader.getInstance().displayImage(passUser.getPhotoUri(), this.headImageView, displayOptions, new AvatarLoadListener(this, animation));
     }
 
     /**
@@ -182,7 +182,7 @@ public abstract class PersonalInfoActivity  extends PassTitleBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        a_2.a(TAG, "onActivityResult, requestCode=%d, resultCode=%d", new Object[] { Integer.valueOf(requestCode), Integer.valueOf(resultCode) });
+        CLog.d(TAG, "onActivityResult, requestCode=%d, resultCode=%d", new Object[] { Integer.valueOf(requestCode), Integer.valueOf(resultCode) });
         // -1 is Activity.RESULT_OK. A cancelled pick or crop does nothing.
         if (resultCode == -1) {
             // 4: a picture was picked, 5: the picked picture was cropped
@@ -221,7 +221,7 @@ public abstract class PersonalInfoActivity  extends PassTitleBaseActivity {
         dialog.setTitle(getString(StringResources.me_update_avatar_text));
         dialog.setIndeterminate(true);
         dialog.show();
-        com.umeng.a.b_2.b(this, "EV_SET_CHANGE_PHOTO");
+        com.umeng.analytics.MobclickAgent.onEvent(this, "EV_SET_CHANGE_PHOTO");
         new AvatarUploadTask(this, file, dialog).start();
     }
 

@@ -11,8 +11,8 @@ import com.renvivex.libcare.PassSession;
 import com.renvivex.libcare.R;
 import com.renvivex.libcare.password.ChangePasswordService;
 import com.renvivex.libcare.ui.PassTitleBaseActivity;
-import com.renvivex.libcare.util.ChineseUtils;
-import com.umeng.a.b_2;
+import com.renvivex.libcare.util.PassUtils;
+import com.umeng.analytics.MobclickAgent;
 
 public abstract class ResetPasswordBaseActivity extends PassTitleBaseActivity {
 
@@ -35,7 +35,7 @@ public abstract class ResetPasswordBaseActivity extends PassTitleBaseActivity {
   }
 
   private void unregisterMessageListener() {
-    getTitleBar().setTitle(getString(R.string.me_main_reset_password));
+    getTitleHeaderBar().setTitle(getString(R.string.me_main_reset_password));
     setRightView(initTitleBar());
   }
 
@@ -71,7 +71,7 @@ public abstract class ResetPasswordBaseActivity extends PassTitleBaseActivity {
     } else if (!newPwd.equals(confirmNewPwd)) {
       ToastUtil.show(this, R.string.reset_pwd_new_and_confirm_inequal);
       return false;
-    } else if (ChineseUtils.containsChinese(newPwd)) {
+    } else if (!PassUtils.hasNoChinese(newPwd)) {
       ToastUtil.show(this, R.string.reset_pwd_new_pwd_chinese);
       return false;
     } else if (oldPwd.equals(newPwd)) {
@@ -84,7 +84,7 @@ public abstract class ResetPasswordBaseActivity extends PassTitleBaseActivity {
 
   /** 修改密码 */
   private void restartToLogin() {
-    b_2.b(this, "EV_SET_RESET_PWD");
+    MobclickAgent.onEvent(this, "EV_SET_RESET_PWD");
     if (progressDialog == null) {
       progressDialog = new ProgressDialog(this);
       progressDialog.setCancelable(false);

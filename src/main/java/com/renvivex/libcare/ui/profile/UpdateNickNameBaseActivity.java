@@ -12,7 +12,7 @@ import com.renvivex.libcare.task.ExecutorManager;
 import com.renvivex.libcare.task.UpdateUserInfoTask;
 import com.renvivex.libcare.ui.PassTitleBaseActivity;
 import com.renvivex.pass.dao.PassUser;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ public abstract class UpdateNickNameBaseActivity extends PassTitleBaseActivity {
 
   private void unregisterMessageListener() {
 
-    getTitleBar().setTitle(getString(R.string.update_nick_name_title));
+    getTitleHeaderBar().setTitle(getString(R.string.update_nick_name_title));
     setRightView(initTitleBar());
   }
 
@@ -57,7 +57,7 @@ public abstract class UpdateNickNameBaseActivity extends PassTitleBaseActivity {
 
   void updateNickName(String nickName) {
 
-    b_2.b(this, "EV_SET_CHANGE_NAME");
+    MobclickAgent.onEvent(this, "EV_SET_CHANGE_NAME");
     if (progressDialog == null) {
       progressDialog = new ProgressDialog(this);
       progressDialog.setIndeterminate(true);

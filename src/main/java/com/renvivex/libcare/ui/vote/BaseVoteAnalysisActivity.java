@@ -11,7 +11,7 @@ import com.renvivex.libcare.ValueCallback;
 import com.renvivex.libcare.ViewIds;
 import com.renvivex.libcare.models.VoteState;
 import com.renvivex.libcare.ui.PassTitleBaseActivity;
-import com.renvivex.libcare.ui.vote.adapter.VoteResultAdapter;
+import com.renvivex.libcare.ui.vote.adapter.VoteAnalysisAdapter;
 import com.renvivex.libcare.util.DateUtils;
 import com.renvivex.libcare.util.PassUtils;
 import com.renvivex.libcare.vote.VoteService;
@@ -31,7 +31,7 @@ public abstract class BaseVoteAnalysisActivity extends PassTitleBaseActivity {
 
     protected List<VoteItem> voteItems;
 
-    private VoteResultAdapter adapter;
+    private VoteAnalysisAdapter adapter;
 
     private ListView listView;
 
@@ -83,10 +83,10 @@ public abstract class BaseVoteAnalysisActivity extends PassTitleBaseActivity {
     }
 
     private void initLeftView(){
-        getTitleBar().setTitle(getString(StringResources.pass_vote_detail));
+        getTitleHeaderBar().setTitle(getString(StringResources.pass_vote_detail));
         // The adapter keeps this list; bindVote refills it in place, so it must not be replaced.
         voteItems = new ArrayList<VoteItem>();
-        adapter = new VoteResultAdapter(this, voteItems);
+        adapter = new VoteAnalysisAdapter(this, voteItems);
         listView.setAdapter(adapter);
     }
 

@@ -17,7 +17,7 @@ import com.renvivex.libcare.ViewIds;
 import com.renvivex.libcare.models.VoteState;
 import com.renvivex.libcare.sync.NoticeInfoSync;
 import com.renvivex.libcare.ui.PassTitleBaseActivity;
-import com.renvivex.libcare.ui.vote.adapter.VoteResultAdapter;
+import com.renvivex.libcare.ui.vote.adapter.VoteAnalysisAdapter;
 import com.renvivex.libcare.util.DateUtils;
 import com.renvivex.libcare.util.PassUtils;
 import com.renvivex.libcare.util.StringUtils;
@@ -52,7 +52,7 @@ public abstract class BaseVoteDetailActivity extends PassTitleBaseActivity {
     private TextView typeText;
     private TextView contentText;
     String messageId;
-    private VoteResultAdapter voteItemAdapter;
+    private VoteAnalysisAdapter voteItemAdapter;
     private TextView deadlineText;
     private TextView startTimeText;
     private TextView submissionText;
@@ -73,7 +73,7 @@ public abstract class BaseVoteDetailActivity extends PassTitleBaseActivity {
     }
 
     private void unregisterMessageListener() {
-        getTitleBar().setTitle(getString(StringResources.pass_vote_detail));
+        getTitleHeaderBar().setTitle(getString(StringResources.pass_vote_detail));
         checkedIndexes = new ArrayList<Integer>();
         Intent intent = getIntent();
         messageId = intent.getStringExtra("message_id");
@@ -133,12 +133,12 @@ public abstract class BaseVoteDetailActivity extends PassTitleBaseActivity {
     }
 
     /**
-     * Result mode puts a new list and VoteResultAdapter on the same ListView, replacing any option
+     * Result mode puts a new list and VoteAnalysisAdapter on the same ListView, replacing any option
      * adapter.
      */
     void bindVoteItems(VoteState state, Vote vote) {
         voteItems = new ArrayList<VoteItem>();
-        voteItemAdapter = new VoteResultAdapter(this, voteItems);
+        voteItemAdapter = new VoteAnalysisAdapter(this, voteItems);
         listView.setAdapter(voteItemAdapter);
         voteItemAdapter.setVotedNum(vote.getVotedNum());
         voteItemAdapter.setCheckedPositions(PassUtils.parseIntList(state.getVote().getResult().split(",")));
@@ -154,7 +154,7 @@ public abstract class BaseVoteDetailActivity extends PassTitleBaseActivity {
         voteItems.clear();
         List<VoteItem> items = state.getItems();
         // Sorts the loaded list in place by ascending index.
-        Collections.sort(items, DetailVoteItemComparator.getInstance());
+        Collections.sort(items, VoteItemComparator.getInstance());
         voteItems.addAll(items);
         voteItemAdapter.notifyDataSetChanged();
         if (vote.getVoteType().byteValue() == 0) {
@@ -203,7 +203,7 @@ public abstract class BaseVoteDetailActivity extends PassTitleBaseActivity {
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    protected boolean processBackPressed() {
         restartToLogin();
         return true;
     }

@@ -14,6 +14,6 @@ public abstract class BaseVoteEditActivity extends PassTitleBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.pass_vote_edit);
-        setTitleText(getString(StringResources.pass_vote_edit_title));
+        setHeaderTitle(getString(StringResources.pass_vote_edit_title));
     }
 }

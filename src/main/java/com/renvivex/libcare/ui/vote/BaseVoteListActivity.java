@@ -24,8 +24,8 @@ import com.renvivex.libcare.widget.PassLoadMoreListViewContainer;
 import com.renvivex.pass.dao.NoticeInfo;
 import com.renvivex.pass.dao.Vote;
 
-import de.greenrobot.a.c_2;
-import in.srain.cube.views.loadmore.a_2;
+import de.greenrobot.event.EventBus;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.List;
@@ -105,7 +105,7 @@ public abstract class BaseVoteListActivity extends PassTitleBaseActivity impleme
         info.setPublishDate(vote.getStartTime());
         info.setUnreadCount(0);
         info.setReceiverId(vote.getReceivedId());
-        sync.saveNoticeInfo(info, null, true);
+        sync.saveNoticeInfoWithReadFlag(info, null, true);
     }
 
     private void findViews() {
@@ -117,7 +117,7 @@ public abstract class BaseVoteListActivity extends PassTitleBaseActivity impleme
     }
 
     private void setupViews() {
-        getTitleBar().setTitle(getString(StringResources.pass_vote_title));
+        getTitleHeaderBar().setTitle(getString(StringResources.pass_vote_title));
         emptyPageView.setEmptyReloadListener(this);
 
         // A footer is added before setAdapter so the ListView wraps the adapter and can take
@@ -146,14 +146,14 @@ public abstract class BaseVoteListActivity extends PassTitleBaseActivity impleme
         }
     }
 
-    void loadMore(a_2 loadMoreView) {
+    void loadMore(LoadMoreContainer loadMoreView) {
         if (voteRepository.hasMore()) {
             voteRepository.loadMoreVotes(loadMoreCallback);
         }
     }
 
     private void clearRightViews() {
-        getTitleBar().getRightViewContainer().removeAllViews();
+        getTitleHeaderBar().getRightViewContainer().removeAllViews();
     }
 
     @Override
@@ -174,13 +174,13 @@ public abstract class BaseVoteListActivity extends PassTitleBaseActivity impleme
     protected void onStart() {
         super.onStart();
         // Paired with the matching call in onStop, so it is undone on every stop.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     protected boolean isProgressDialogShowing() {
@@ -188,7 +188,7 @@ public abstract class BaseVoteListActivity extends PassTitleBaseActivity impleme
     }
 
     public void onEventMainThread(NoticeEvent event) {
-        in.srain.cube.b.a_2.a("BaseVoteListActivity", "onEventMainThread:"+event.type+",id="+event.receiverId + ", "+event.summary);
+        in.srain.cube.util.CLog.d("BaseVoteListActivity", "onEventMainThread:"+event.type+",id="+event.receiverId + ", "+event.summary);
         // Only type 7 events refetch. This is the same type sendVoteNotice writes.
         if(7 == event.type) {
             voteRepository.refreshVotes(refreshCallback);

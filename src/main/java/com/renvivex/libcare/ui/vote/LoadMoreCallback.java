@@ -23,7 +23,7 @@ class LoadMoreCallback implements ValueCallback<List<VoteState>> {
     final void applyLoadMoreResult(List newValue) {
         int increaseCount = activity.adapter.addItems(newValue);
         activity.adapter.notifyDataSetChanged();
-        activity.loadMoreContainer.a(newValue.isEmpty(), true);
+        activity.loadMoreContainer.loadMoreFinish(newValue.isEmpty(), true);
         // No new rows means everything was already in the list.
         if (increaseCount == 0) {
             ToastUtil.show(activity, StringResources.pass_msg_no_more_data);
@@ -35,6 +35,6 @@ class LoadMoreCallback implements ValueCallback<List<VoteState>> {
         ToastUtil.show(activity, StringResources.pass_msg_load_data_failed);
         // Only finishes the load more state if a load more is actually running.
         if (activity.loadingMore)
-            activity.loadMoreContainer.a(true, true);
+            activity.loadMoreContainer.loadMoreFinish(true, true);
     }
 }

@@ -1,12 +1,12 @@
 package com.renvivex.libcare.ui.vote;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.e_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Forwards the load more trigger to the activity's loadMore. Instances come only from create.
  */
-final class LoadMoreListener implements e_2 {
+final class LoadMoreListener implements LoadMoreHandler {
     private final BaseVoteListActivity activity;
 
     private LoadMoreListener(BaseVoteListActivity activity) {
@@ -14,12 +14,12 @@ final class LoadMoreListener implements e_2 {
     }
 
     @Override
-    public void a(a_2 loadMoreView) {
+    public void onLoadMore(LoadMoreContainer loadMoreView) {
         this.activity.loadMore(loadMoreView);
 
     }
 
-    public static e_2 create(BaseVoteListActivity activity) {
+    public static LoadMoreHandler create(BaseVoteListActivity activity) {
         return new LoadMoreListener(activity);
     }
 }

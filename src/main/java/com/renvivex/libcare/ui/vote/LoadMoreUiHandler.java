@@ -1,9 +1,9 @@
 package com.renvivex.libcare.ui.vote;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.f;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreUIHandler;
 
-class LoadMoreUiHandler implements f {
+class LoadMoreUiHandler implements LoadMoreUIHandler {
     final BaseVoteListActivity activity;
 
     LoadMoreUiHandler(BaseVoteListActivity activity) {
@@ -11,15 +11,15 @@ class LoadMoreUiHandler implements f {
     }
 
     @Override
-    public void a(a_2 loadMoreContainer) {
+    public void onLoading(LoadMoreContainer loadMoreContainer) {
         // With nothing more to fetch, the footer is never shown.
         if (!activity.voteRepository.hasMore()) {
-            activity.loadMoreContainer.a(true, false);
+            activity.loadMoreContainer.loadMoreFinish(true, false);
         } else {
             // loadingMore stays true until a finishing call below. LoadMoreCallback checks it on
             // failure.
             activity.loadingMore = true;
-            activity.loadMoreContainer.a(this.activity.footerView);
+            activity.loadMoreContainer.addFooterView(this.activity.footerView);
             // Scrolls one position so the newly added footer comes into view.
             activity.voteListView.smoothScrollByOffset(1);
             activity.footerView.startAnimation();
@@ -27,15 +27,15 @@ class LoadMoreUiHandler implements f {
     }
 
     @Override
-    public void a(a_2 loadMoreContainer, boolean isEmpty, boolean isFinish) {
+    public void onLoadFinish(LoadMoreContainer loadMoreContainer, boolean isEmpty, boolean isFinish) {
         if(isFinish) {
-            activity.loadMoreContainer.b(activity.footerView);
+            activity.loadMoreContainer.removeFooterView(activity.footerView);
             activity.footerView.stopAnimation();
             activity.loadingMore = false;
         }
     }
 
     @Override
-    public void b(a_2 loadMoreContainer) {
+    public void onWaitToLoadMore(LoadMoreContainer loadMoreContainer) {
     }
 }

@@ -34,7 +34,7 @@ class RefreshCallback implements ValueCallback<List<VoteState>> {
             // addItems returns how many rows are new. Zero means the list was already current.
             int increaseCount = activity.adapter.addItems(newValue);
             activity.adapter.notifyDataSetChanged();
-            activity.ptrFrameLayout.c();
+            activity.ptrFrameLayout.refreshComplete();
             if (increaseCount > 0) {
                 // The notice is built from the first row after merging.
                 activity.sendVoteNotice(activity.adapter.getItem(0));

@@ -2,10 +2,10 @@ package com.renvivex.libcare.ui.vote;
 
 import android.view.View;
 
-import in.srain.cube.views.ptr.d_2;
-import in.srain.cube.views.ptr.i;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
-class VoteListPtrHandler implements i {
+class VoteListPtrHandler implements PtrHandler {
     final BaseVoteListActivity activity;
 
     VoteListPtrHandler(BaseVoteListActivity activity) {
@@ -13,13 +13,13 @@ class VoteListPtrHandler implements i {
     }
 
     @Override
-    public boolean a(d_2 ptrFrameLayout, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
         return (this.activity.voteListView.getChildCount() == 0) ||(this.activity.voteListView
                 .getChildAt(0).getY() == 0.0F);
     }
 
     @Override
-    public void a(d_2 ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // Refreshes without the dialog and without the pull flag, so no minimum display time
         // applies.
         this.activity.loadData(false, false);

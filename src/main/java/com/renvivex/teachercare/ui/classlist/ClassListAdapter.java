@@ -87,7 +87,7 @@ public class ClassListAdapter extends BaseAdapter {
         this.classes = classes;
     }
 
-    public void setClassSelector(ClassSelectionChecker classSelector) {
+    public void setSelectionChecker(ClassSelectionChecker classSelector) {
         this.classSelector = classSelector;
     }
 }

@@ -50,20 +50,20 @@ public class TeacherHomeworkAddActivity extends PassTitleBaseActivity {
         bundle.putInt("message_type", 2);
         classSetFragment = new ClassSetFragment();
         classSetFragment.setHandler(handler3);
-        classSetFragment.g(bundle);
+        classSetFragment.setArguments(bundle);
         editFragment = new TeacherHomeworkEditFragment();
         editFragment.setHandler(handler3);
     }
 
     private void initTitleBar() {
-        rightViewContainer = getTitleBar().getRightViewContainer();
+        rightViewContainer = getTitleHeaderBar().getRightViewContainer();
         fragmentManager = getSupportFragmentManager();
     }
 
     private void initLeftView() {
-        setPageTitle(getString(R.string.notice_teacher_add_homework));
+        setHeaderTitle(getString(R.string.notice_teacher_add_homework));
         rightViewContainer.removeAllViews();
-        fragmentManager.a(TeacherHomeworkAddCallback.create(this));
+        fragmentManager.addOnBackStackChangedListener(TeacherHomeworkAddCallback.create(this));
     }
 
     /**
@@ -71,35 +71,35 @@ public class TeacherHomeworkAddActivity extends PassTitleBaseActivity {
      * only when the ClassSet check passes.
      */
     final void refreshRightView() {
-        if (this.fragmentManager.findFragmentByTag("ClassSet").p()) {
-            this.titleBar.getRightViewContainer().removeAllViews();
-            this.titleBar.setCustomizedRightView(classSetFragment.createNextButton(this));
+        if (this.fragmentManager.findFragmentByTag("ClassSet").isAdded()) {
+            this.mTitleHeaderBar.getRightViewContainer().removeAllViews();
+            this.mTitleHeaderBar.setCustomizedRightView(classSetFragment.createNextButton(this));
         }
     }
 
     private void restartToLogin() {
         // The "ClassSet" tag must match the lookup in refreshRightView.
-        this.fragmentManager.a().b(R.id.homework_add_fragment_content, classSetFragment, "ClassSet").a((String)null).a();
-        this.titleBar.getRightViewContainer().removeAllViews();
-        this.titleBar.setCustomizedRightView(classSetFragment.createNextButton(this));
+        this.fragmentManager.beginTransaction().replace(R.id.homework_add_fragment_content, classSetFragment, "ClassSet").addToBackStack((String)null).commit();
+        this.mTitleHeaderBar.getRightViewContainer().removeAllViews();
+        this.mTitleHeaderBar.setCustomizedRightView(classSetFragment.createNextButton(this));
     }
 
     void showEditFragment(List<String> classIds) {
         // classIds arrive from the handler and are never empty there.
         editFragment.setClassIds(classIds);
-        fragmentManager.a().b(R.id.homework_add_fragment_content, editFragment, "Edit").a((String)null).a();
-        this.titleBar.getRightViewContainer().removeAllViews();
-        this.titleBar.setCustomizedRightView(editFragment.createNextButton(this));
+        fragmentManager.beginTransaction().replace(R.id.homework_add_fragment_content, editFragment, "Edit").addToBackStack((String)null).commit();
+        this.mTitleHeaderBar.getRightViewContainer().removeAllViews();
+        this.mTitleHeaderBar.setCustomizedRightView(editFragment.createNextButton(this));
     }
 
     @Override
-    protected void goBack() {
+    protected void doReturnBack() {
         // Finishes outright when classes were auto-selected and the edit check passes. Otherwise
         // the default back handling applies.
-        if (this.editFragment.p() && this.classSetFragment.isAutoSelected()) {
+        if (this.editFragment.isAdded() && this.classSetFragment.isAutoSelected()) {
             this.finish();
         } else {
-            super.goBack();
+            super.doReturnBack();
         }
 
     }

@@ -91,10 +91,10 @@ public class ClassSetFragment extends Fragment implements ClassSelectionChecker 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        hostActivity = j();
+        hostActivity = getActivity();
         rootView = inflater.inflate(R.layout.class_set, container, false);
         presenter = new LoginService();
-        messageType = i().getInt("message_type");
+        messageType = getArguments().getInt("message_type");
         findViews();
         setupAdapter();
         loadClasses();
@@ -180,7 +180,7 @@ public class ClassSetFragment extends Fragment implements ClassSelectionChecker 
     }
 
     private void setupAdapter() {
-        adapter = new ClassListAdapter(j());
+        adapter = new ClassListAdapter(getActivity());
         adapter.setSelectionChecker(this);
     }
 
@@ -196,8 +196,8 @@ public class ClassSetFragment extends Fragment implements ClassSelectionChecker 
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         // With exactly one class, it replaces any earlier choice and message 3 is sent at once,
         // the same message Next sends.
         if (adapter.getCount() == 1) {
@@ -211,16 +211,16 @@ public class ClassSetFragment extends Fragment implements ClassSelectionChecker 
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         hideSoftInput();
-        com.umeng.a.b_2.a("ClassSet");
+        com.umeng.analytics.MobclickAgent.onPageStart("ClassSet");
     }
 
     @Override
-    public void t() {
-        super.t();
-        com.umeng.a.b_2.b("ClassSet");
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("ClassSet");
     }
 
     public boolean isAutoSelected() {
@@ -228,7 +228,7 @@ public class ClassSetFragment extends Fragment implements ClassSelectionChecker 
     }
 
     private void hideSoftInput() {
-        InputMethodManager imm = (InputMethodManager) j().getSystemService(
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
 
         // With no focused view there is no window token, so the keyboard is left alone.

@@ -15,8 +15,8 @@ public class ContactListFragment extends BaseContactFragment {
     @Override
     protected void onPersonClicked() {
         // Tapping a person opens the teacher address book.
-        Intent intent = new Intent(j(), TeacherAddressBookListActivity.class);
-        a(intent);
+        Intent intent = new Intent(getActivity(), TeacherAddressBookListActivity.class);
+        startActivity(intent);
     }
 
     @Override

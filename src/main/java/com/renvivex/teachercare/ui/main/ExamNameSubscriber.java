@@ -1,12 +1,12 @@
 package com.renvivex.teachercare.ui.main;
 
-import com.renvivex.libcare.util.TextUtil;
+import com.renvivex.libcare.util.StringUtils;
 import com.renvivex.pass.dao.TeacherGeneralScore;
 
 /**
  * Puts the newest exam name into the home score summary, cut to 40 characters.
  */
-class ExamNameSubscriber implements d.c.b_2 {
+class ExamNameSubscriber implements rx.functions.Action1 {
     final HomeFragment fragment;
 
     ExamNameSubscriber(HomeFragment fragment) {
@@ -21,7 +21,7 @@ class ExamNameSubscriber implements d.c.b_2 {
     public void showExamName(TeacherGeneralScore latestScore) {
         // When the user has no score, the value is null and the previous text stays.
         if (latestScore != null) {
-            fragment.scoreContent.setText(TextUtil.ellipsize(latestScore.getExamName(), 40));
+            fragment.scoreContent.setText(StringUtils.ellipsize(latestScore.getExamName(), 40));
         }
     }
 }

@@ -6,13 +6,12 @@ import android.content.Intent;
 import com.renvivex.commons.util.StringUtils;
 import com.renvivex.libcare.PassSession;
 import com.renvivex.libcare.ui.home.MessageFragment;
-import com.renvivex.libcare.util.TextUtil;
 import com.renvivex.teachercare.ui.homework.TeacherHomeworkListActivity;
 import com.renvivex.teachercare.ui.notice.TeacherNoticeListActivity;
 import com.renvivex.teachercare.ui.score.TeacherScoreListActivity;
 import com.renvivex.teachercare.ui.vote.TeacherVoteListActivity;
 
-import d.h.n;
+import rx.schedulers.Schedulers;
 
 /**
  * 教联主页
@@ -22,35 +21,35 @@ public class HomeFragment extends MessageFragment {
     @Override
     protected void clearNoticeUnread() {
         super.clearNoticeUnread();
-        Intent intent = new Intent(j(), TeacherNoticeListActivity.class);
+        Intent intent = new Intent(getActivity(), TeacherNoticeListActivity.class);
         // Request code 1 tags the notice list so its result refreshes the notice summary.
-        a(intent, 1);
+        startActivityForResult(intent, 1);
     }
 
     @Override
     protected void clearHomeworkUnread() {
         super.clearHomeworkUnread();
-        Intent intent = new Intent(j(), TeacherHomeworkListActivity.class);
+        Intent intent = new Intent(getActivity(), TeacherHomeworkListActivity.class);
         // Request code 2 tags the homework list so its result refreshes the homework summary.
-        a(intent, 2);
+        startActivityForResult(intent, 2);
     }
 
     @Override
     protected void clearScoreUnread() {
         super.clearScoreUnread();
 
-        Intent intent = new Intent(j(), TeacherScoreListActivity.class);
+        Intent intent = new Intent(getActivity(), TeacherScoreListActivity.class);
         // Score and vote lists start without a request code, so their summaries are not refreshed
         // on return.
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
     protected void clearVoteUnread() {
         super.clearVoteUnread();
 
-        Intent intent = new Intent(j(), TeacherVoteListActivity.class);
-        a(intent);
+        Intent intent = new Intent(getActivity(), TeacherVoteListActivity.class);
+        startActivity(intent);
     }
 
     @Override
@@ -59,7 +58,7 @@ public class HomeFragment extends MessageFragment {
         // summary is reloaded, but only when a user id is known.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             String content = data.getStringExtra("message");
-            noticeContent.setText(TextUtil.ellipsize(content, 40));
+            noticeContent.setText(com.renvivex.libcare.util.StringUtils.ellipsize(content, 40));
         } else if (requestCode == 1 && resultCode == Activity.RESULT_CANCELED) {
             String userId = PassSession.getInstance().getUserId();
             if (!StringUtils.isEmpty(userId)) {
@@ -67,7 +66,7 @@ public class HomeFragment extends MessageFragment {
             }
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             String content = data.getStringExtra("message");
-            homeworkContent.setText(TextUtil.ellipsize(content, 40));
+            homeworkContent.setText(com.renvivex.libcare.util.StringUtils.ellipsize(content, 40));
         } else if (requestCode == 2 && resultCode == Activity.RESULT_CANCELED) {
             String userId = PassSession.getInstance().getUserId();
             if (!StringUtils.isEmpty(userId)) {
@@ -82,10 +81,10 @@ public class HomeFragment extends MessageFragment {
     protected void loadScoreSummary(String userId) {
         // Looks up the newest score for this user and shows its exam name. See LatestScoreQuery
         // and ExamNameSubscriber.
-        bindObservable(d.a_2.a(userId))
-                .b(new LatestScoreQuery(this))
-                .b(n.c())
-                .a(d.a.d.a_2.a())
-                .a(new ExamNameSubscriber(this));
+        bindToLifecycle(rx.Observable.just(userId))
+                .map(new LatestScoreQuery(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ExamNameSubscriber(this));
     }
 }

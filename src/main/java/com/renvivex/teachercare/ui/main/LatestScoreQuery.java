@@ -4,7 +4,7 @@ import com.renvivex.libcare.db.DbManager;
 import com.renvivex.pass.dao.TeacherGeneralScore;
 import com.renvivex.pass.dao.TeacherGeneralScoreDao;
 
-class LatestScoreQuery implements d.c.g<String, TeacherGeneralScore> {
+class LatestScoreQuery implements rx.functions.Func1<String, TeacherGeneralScore> {
     final HomeFragment fragment;
 
     LatestScoreQuery(HomeFragment fragment) {
@@ -12,7 +12,7 @@ class LatestScoreQuery implements d.c.g<String, TeacherGeneralScore> {
     }
 
     @Override
-    public TeacherGeneralScore a(String userId) {
+    public TeacherGeneralScore call(String userId) {
         return DbManager
                 .getInstance()
                 .getDaoSession()

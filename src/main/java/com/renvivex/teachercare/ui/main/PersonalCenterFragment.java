@@ -15,27 +15,27 @@ public class PersonalCenterFragment extends MeFragment {
 
     @Override
     protected void openPersonalInfo() {
-        Intent intent = new Intent(j(), TeacherPersonalInfoActivity.class);
-        a(intent);
+        Intent intent = new Intent(getActivity(), TeacherPersonalInfoActivity.class);
+        startActivity(intent);
     }
 
     @Override
     protected void openResetPassword() {
         // This is the ui.me reset screen, not the ui.auth one used after a forgotten password.
-        Intent intent = new Intent(j(), TeacherResetPasswordActivity.class);
-        a(intent);
+        Intent intent = new Intent(getActivity(), TeacherResetPasswordActivity.class);
+        startActivity(intent);
     }
 
     @Override
     protected void openFontSize() {
-        Intent intent = new Intent(j(), TeacherUpdateFontSizeActivity.class);
-        a(intent);
+        Intent intent = new Intent(getActivity(), TeacherUpdateFontSizeActivity.class);
+        startActivity(intent);
     }
 
     @Override
     protected void logout() {
         // Logout here only opens the teacher login screen. This screen does not finish itself.
-        Intent intent = new Intent(j(), TeacherLoginActivity.class);
-        a(intent);
+        Intent intent = new Intent(getActivity(), TeacherLoginActivity.class);
+        startActivity(intent);
     }
 }

@@ -10,11 +10,11 @@ class DetailedFragmentFilterClickListener implements View.OnClickListener {
     }
 
     /**
-     * Precondition: j() must be a TeacherScoreDetailActivity, or the cast throws
+     * Precondition: getActivity() must be a TeacherScoreDetailActivity, or the cast throws
      * ClassCastException.
      */
     @Override
     public void onClick(View v) {
-        ((TeacherScoreDetailActivity) fragment.j()).unregisterMessageListener();
+        ((TeacherScoreDetailActivity) fragment.getActivity()).unregisterMessageListener();
     }
 }

@@ -14,7 +14,7 @@ class DetailedFragmentTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        PassUtils.hideKeyboard(fragment.j());
+        PassUtils.hideKeyboard(fragment.getActivity());
         fragment.searchView.clearFocus();
         // Returning false leaves the touch unconsumed, so the touched view still handles it.
         return false;

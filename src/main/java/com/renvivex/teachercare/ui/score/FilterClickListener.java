@@ -15,7 +15,7 @@ class FilterClickListener implements View.OnClickListener {
         // Assumes the hosting activity is a TeacherScoreDetailActivity; any other host fails this
         // cast.
         TeacherScoreDetailActivity scoreDetailActivity
-            = (TeacherScoreDetailActivity) fragment.j();
+            = (TeacherScoreDetailActivity) fragment.getActivity();
         scoreDetailActivity.unregisterMessageListener();
     }
 }

@@ -10,10 +10,10 @@ class RankFragmentFilterClickListener implements View.OnClickListener {
     }
 
     /**
-     * Precondition: j() must be a TeacherScoreDetailActivity, or the cast throws.
+     * Precondition: getActivity() must be a TeacherScoreDetailActivity, or the cast throws.
      */
     @Override
     public void onClick(View v) {
-        ((TeacherScoreDetailActivity) fragment.j()).unregisterMessageListener();
+        ((TeacherScoreDetailActivity) fragment.getActivity()).unregisterMessageListener();
     }
 }

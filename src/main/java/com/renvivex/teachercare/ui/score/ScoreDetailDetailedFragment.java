@@ -43,7 +43,7 @@ public class ScoreDetailDetailedFragment extends Fragment implements MessageSect
     private View.OnTouchListener touchListener = new DetailedFragmentTouchListener(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.teacher_score_detail_detailed_main, container, false);
 
         filterButton = (ImageButton) view.findViewById(R.id.teacher_score_detail_detailed_filter_imageButton);
@@ -51,10 +51,10 @@ public class ScoreDetailDetailedFragment extends Fragment implements MessageSect
         searchView.setOnQueryTextListener(new DetailedFragmentQueryListener(this));
         searchView.setOnClickListener(new DetailedFragmentSearchClickListener(this));
 
-        adapter = new ScoreDetailAdapter(j(), familyDetails);
+        adapter = new ScoreDetailAdapter(getActivity(), familyDetails);
         recyclerView = (RecyclerView) view.findViewById(R.id.teacher_score_detail_recyclerView);
-        LinearLayoutManager manager = new LinearLayoutManager(j());
-        manager.a(1); // vertical orientation
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(1); // vertical orientation
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
 
@@ -77,19 +77,19 @@ public class ScoreDetailDetailedFragment extends Fragment implements MessageSect
     }
 
     @Override
-    public void e() {
-        super.e();
-        // refreshList runs on every e(), which picks up a detail stored while resumed was false.
+    public void onStart() {
+        super.onStart();
+        // refreshList runs on every onStart(), which picks up a detail stored while resumed was false.
         refreshList();
     }
 
     private void refreshList() {
-        // Nothing to show before setScoreDetail, and preferences can't be read without j().
-        if (scoreDetail == null || j() == null) {
+        // Nothing to show before setScoreDetail, and preferences can't be read without getActivity().
+        if (scoreDetail == null || getActivity() == null) {
             return;
         }
 
-        SharedPreferences preferences = j().getSharedPreferences("score_sort", Activity.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences("score_sort", Activity.MODE_PRIVATE);
         // A missing preference means ascending.
         boolean isAscending = preferences.getBoolean("sort_mode", true);
 
@@ -99,7 +99,7 @@ public class ScoreDetailDetailedFragment extends Fragment implements MessageSect
         familyDetails.clear();
         familyDetails.addAll(scoreDetail.getFamilyScoreDetailList());
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     public void setScoreDetail(TeacherScoreDetail scoreDetail) {
@@ -111,20 +111,20 @@ public class ScoreDetailDetailedFragment extends Fragment implements MessageSect
 
     @Override
     public void onIndexChanged(int index) {
-        recyclerView.a(index);
+        recyclerView.scrollToPosition(index);
     }
 
     @Override
-    public void s() {
-        super.s();
-        // s() and t() must pass the same tag "ScoreDetail".
-        com.umeng.a.b_2.a("ScoreDetail");
+    public void onResume() {
+        super.onResume();
+        // onResume() and onPause() must pass the same tag "ScoreDetail".
+        com.umeng.analytics.MobclickAgent.onPageStart("ScoreDetail");
     }
 
     @Override
-    public void t() {
-        super.t();
-        com.umeng.a.b_2.b("ScoreDetail");
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("ScoreDetail");
     }
 
 }

@@ -13,7 +13,7 @@ class ScoreDetailFirstTabListener implements CompoundButton.OnCheckedChangeListe
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Acts only when this button becomes checked; being unchecked does nothing.
         if (isChecked) {
-            activity.viewPager.a(0, true);
+            activity.viewPager.setCurrentItem(0, true);
         }
     }
 }

@@ -11,6 +11,6 @@ class ScoreDetailItemSelectListener implements ScoreIndexListener {
     public void onIndexChanged(int index) {
         activity.subjectFragment.onIndexChanged(index);
         // Page index 2 is the same one the third tab listener passes.
-        activity.viewPager.a(2, true);
+        activity.viewPager.setCurrentItem(2, true);
     }
 }

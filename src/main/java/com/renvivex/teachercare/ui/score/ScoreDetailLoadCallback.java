@@ -15,7 +15,7 @@ class ScoreDetailLoadCallback implements ValueCallback<TeacherScoreDetail> {
     @Override
     public void onValueChanged(TeacherScoreDetail value) {
         activity.progressDialog.dismiss();
-        activity.getTitleBar().setTitle(value.getExamName());
+        activity.showExamTitle(value.getExamName());
         // The activity keeps this detail as well; all three fragments receive the same object.
         activity.scoreDetail = value;
 

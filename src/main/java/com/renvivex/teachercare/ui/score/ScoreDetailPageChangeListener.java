@@ -1,8 +1,8 @@
 package com.renvivex.teachercare.ui.score;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 
-class ScoreDetailPageChangeListener implements dg {
+class ScoreDetailPageChangeListener implements ViewPager.OnPageChangeListener {
     /*package*/ final TeacherScoreDetailActivity activity;
 
     ScoreDetailPageChangeListener(TeacherScoreDetailActivity activity) {
@@ -10,18 +10,18 @@ class ScoreDetailPageChangeListener implements dg {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // radioButtons needs an entry for every page position, or this indexing throws.
         activity.radioButtons[position].setChecked(true);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -44,7 +44,7 @@ public class ScoreDetailRankFragment extends Fragment implements MessageSectionL
     private View.OnTouchListener touchListener = new RankFragmentTouchListener(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.teacher_score_detail_rank_main, container, false);
 
         subjectNameView = (TextView) view.findViewById(R.id.teacher_score_detail_rank_subjectName);
@@ -56,7 +56,7 @@ public class ScoreDetailRankFragment extends Fragment implements MessageSectionL
         // setDetails.
         familyDetails = new ArrayList<>();
 
-        adapter = new ScoreRankAdapter(j(), familyDetails);
+        adapter = new ScoreRankAdapter(getActivity(), familyDetails);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new RankFragmentItemClickListener(this));
@@ -88,28 +88,34 @@ public class ScoreDetailRankFragment extends Fragment implements MessageSectionL
     }
 
     @Override
-    public void s() {
-        super.s();
-        // Refreshed on every s(), so a subject or sort order changed elsewhere shows up here.
+    public void onResume() {
+        super.onResume();
+        // Refreshed on every onResume(), so a subject or sort order changed elsewhere shows up here.
         refreshData();
-        com.umeng.a.b_2.a("ScoreDetailRank");
+        com.umeng.analytics.MobclickAgent.onPageStart("ScoreDetailRank");
     }
 
     @Override
-    public void t() {
-        super.t();
-        com.umeng.a.b_2.b("ScoreDetailRank");
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("ScoreDetailRank");
     }
 
     private void refreshData() {
-        if (scoreDetail == null || j() == null) {
+        if (scoreDetail == null || getActivity() == null) {
             return;
         }
 
-        // Defaults to 0 and must be a valid index into getTeacherScoreSubjectList(), since get()
-        // below uses it.
-        int subjectIndex = j().getSharedPreferences("subject_name", Activity.MODE_PRIVATE).getInt("subject_code", 0);
-        SharedPreferences preferences = j().getSharedPreferences("score_sort", Activity.MODE_PRIVATE);
+        // The filter saves a subject code. Its position in getTeacherScoreSubjectList() is the
+        // index used below; an unknown code gives the first subject.
+        int subjectCode = getActivity().getSharedPreferences("subject_name", Activity.MODE_PRIVATE).getInt("subject_code", 0);
+        int subjectIndex = 0;
+        for (int i = 0; i < scoreDetail.getTeacherScoreSubjectList().size(); i++) {
+            if (scoreDetail.getTeacherScoreSubjectList().get(i).getSubjectCode() == subjectCode) {
+                subjectIndex = i;
+            }
+        }
+        SharedPreferences preferences = getActivity().getSharedPreferences("score_sort", Activity.MODE_PRIVATE);
         boolean isAscending = preferences.getBoolean("sort_mode", true);
 
         // The reference is replaced here, unlike in the detailed tab, so the adapter must get it
@@ -121,7 +127,7 @@ public class ScoreDetailRankFragment extends Fragment implements MessageSectionL
 
         TeacherScoreSubject subject = (TeacherScoreSubject) scoreDetail.getTeacherScoreSubjectList().get(subjectIndex);
         subjectNameView.setText(subject.getSubjectName());
-        averageView.setText(a(R.string.teacher_score_detail_rank_average_score, subject.getAverageScore()));
+        averageView.setText(getString(R.string.teacher_score_detail_rank_average_score, subject.getAverageScore()));
         // Same 60 threshold as the score list, compared on intValue().
         if (subject.getAverageScore().intValue() < 60) {
             averageView.setTextColor(Color.RED);

@@ -13,7 +13,7 @@ class ScoreDetailSecondTabListener implements CompoundButton.OnCheckedChangeList
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Acts only when this button becomes checked; being unchecked does nothing.
         if (isChecked) {
-            activity.viewPager.a(1, true);
+            activity.viewPager.setCurrentItem(1, true);
         }
     }
 }

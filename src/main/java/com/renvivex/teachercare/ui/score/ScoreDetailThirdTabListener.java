@@ -13,7 +13,7 @@ class ScoreDetailThirdTabListener implements CompoundButton.OnCheckedChangeListe
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Acts only when this button becomes checked; being unchecked does nothing.
         if (isChecked) {
-            activity.viewPager.a(2, true);
+            activity.viewPager.setCurrentItem(2, true);
         }
     }
 }

@@ -29,13 +29,13 @@ class ScoreListLoadCallback implements ValueCallback<List<TeacherGeneralScore>> 
         activity.scoreAdapter.notifyDataSetChanged();
         // First argument is true only when nothing is loaded; second is true when this page had
         // rows. Example: 20 loaded plus an empty page gives (false, false).
-        activity.loadMoreContainer.a(activity.generalScores.size() <= 0, size > 0);
+        activity.loadMoreContainer.loadMoreFinish(activity.generalScores.size() <= 0, size > 0);
     }
 
     @Override
     public void onIndexChanged(int code) {
         activity.showLoadError(code);
         // Here the second argument is always false.
-        activity.loadMoreContainer.a(activity.generalScores.size() <= 0, false);
+        activity.loadMoreContainer.loadMoreFinish(activity.generalScores.size() <= 0, false);
     }
 }

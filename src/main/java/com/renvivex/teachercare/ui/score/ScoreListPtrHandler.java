@@ -2,7 +2,7 @@ package com.renvivex.teachercare.ui.score;
 
 import android.view.View;
 
-/*package*/ class ScoreListPtrHandler implements in.srain.cube.views.ptr.i {
+/*package*/ class ScoreListPtrHandler implements in.srain.cube.views.ptr.PtrHandler {
     /*package*/ final TeacherScoreListActivity activity;
 
     /*package*/ ScoreListPtrHandler(TeacherScoreListActivity activity) {
@@ -10,7 +10,7 @@ import android.view.View;
     }
 
     @Override
-    public boolean a(in.srain.cube.views.ptr.d_2 frame, View content, View header) {
+    public boolean checkCanDoRefresh(in.srain.cube.views.ptr.PtrFrameLayout frame, View content, View header) {
         // && binds tighter than ||, so this is true when generalScores is empty, or when position
         // 0 is first visible with its top at y 0.
         return activity.generalScores.isEmpty()
@@ -19,8 +19,8 @@ import android.view.View;
     }
 
     @Override
-    public void a(in.srain.cube.views.ptr.d_2 frame) {
-        // Each a(frame) call starts a fresh load whose result goes to ScoreListRefreshCallback.
-        activity.scoreRequester.load(new ScoreListRefreshCallback(this));
+    public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
+        // Each onRefreshBegin(frame) call starts a fresh load whose result goes to ScoreListRefreshCallback.
+        activity.scoreRequester.fetchFirstPage(new ScoreListRefreshCallback(this));
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
     public void onValueChanged(List<TeacherGeneralScore> value) {
         // Scores are applied before the count check below, so the empty test sees the new data.
         parent.activity.onScoresLoaded(value);
-        parent.activity.refreshLayout.c();
+        parent.activity.refreshLayout.refreshComplete();
 
         if (parent.activity.scoreAdapter.getCount() == 0) {
             // new Handler() uses the calling thread's Looper, so this must run on a thread that
@@ -36,7 +36,7 @@ import java.util.List;
 
     @Override
     public void onIndexChanged(int code) {
-        parent.activity.refreshLayout.c();
+        parent.activity.refreshLayout.refreshComplete();
         // The code goes to showLoadError; rows already in the adapter stay and only an empty list
         // gets the network prompt.
         parent.activity.showLoadError(code);

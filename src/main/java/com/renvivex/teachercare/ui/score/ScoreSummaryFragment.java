@@ -67,7 +67,7 @@ public class ScoreSummaryFragment extends Fragment implements MessageSectionList
      * On create view
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.teacher_score_detail_summary_main, container, false);
 
@@ -136,20 +136,20 @@ public class ScoreSummaryFragment extends Fragment implements MessageSectionList
     }
 
     @Override
-    public void s() {
-        super.s();
-        com.umeng.a.b_2.a("ScoreDetailSummary");
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart("ScoreDetailSummary");
     }
 
     @Override
-    public void t() {
-        super.t();
-        com.umeng.a.b_2.b("ScoreDetailSummary");
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("ScoreDetailSummary");
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
 
         //refresh chart
         refreshChart();
@@ -160,13 +160,13 @@ public class ScoreSummaryFragment extends Fragment implements MessageSectionList
      */
     private void refreshChart() {
 
-        // Returns early while no detail is set or j() gives null, since the preferences are read
-        // through j().
-        if (null == scoreDetail || null == j()) {
+        // Returns early while no detail is set or getActivity() gives null, since the preferences are read
+        // through getActivity().
+        if (null == scoreDetail || null == getActivity()) {
             return;
         }
 
-        SharedPreferences preferences = j().getSharedPreferences("subject_name", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences("subject_name", Context.MODE_PRIVATE);
         // TeacherScoreFilterActivity saves this under the same file and key. Defaults to 0.
         selectedSubjectCode = preferences.getInt("subject_code", 0);
 
@@ -203,7 +203,7 @@ public class ScoreSummaryFragment extends Fragment implements MessageSectionList
             if (scoreSubject.getSubjectCode() == selectedSubjectCode) {
                 distribution = scoreSubject.getTeacherScoreDistribution();
                 summaryTitle.setText(
-                    a(R.string.teacher_score_distribution_graph, scoreSubject.getSubjectName())
+                    getString(R.string.teacher_score_distribution_graph, scoreSubject.getSubjectName())
                 );
                 break;
             }
@@ -242,7 +242,7 @@ public class ScoreSummaryFragment extends Fragment implements MessageSectionList
             data.a(14f);
 
             data.a(new NumberSuffixFormatter(
-                a(R.string.teacher_score_detail_summary_unit)));
+                getString(R.string.teacher_score_detail_summary_unit)));
 
             // set data
             barChart.setData(data);
@@ -288,7 +288,7 @@ public class ScoreSummaryFragment extends Fragment implements MessageSectionList
      */
     public void setScoreDetail(TeacherScoreDetail scoreDetail) {
         this.scoreDetail = scoreDetail;
-        // Redraws at once. refreshChart returns early with no activity, and e() calls refreshChart
+        // Redraws at once. refreshChart returns early with no activity, and onStart() calls refreshChart
         // again later.
         refreshChart();
     }

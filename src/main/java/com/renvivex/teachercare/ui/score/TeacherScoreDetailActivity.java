@@ -108,7 +108,7 @@ public class TeacherScoreDetailActivity extends PassTitleBaseActivity {
         //page adapter
         Fragment[] fragmentArray = {summaryFragment, rankFragment, subjectFragment};
         // The array order fixes the page indexes: 0 is summary, 1 is rank and 2 is detailed.
-        pagerAdapter = new ScoreDetailPagerAdapter(f(), fragmentArray);
+        pagerAdapter = new ScoreDetailPagerAdapter(getSupportFragmentManager(), fragmentArray);
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new ScoreDetailPageChangeListener(this));
@@ -134,7 +134,7 @@ public class TeacherScoreDetailActivity extends PassTitleBaseActivity {
         // Kept in left-to-right order, the same order as the fragment array.
         radioButtons = new RadioButton[] {leftRadio, middleRadio, rightRadio};
 
-        RelativeLayout centerViewContainer = getTitleBar().getCenterViewContainer();
+        RelativeLayout centerViewContainer = getTitleHeaderBar().getCenterViewContainer();
         // Any existing center view is removed, so the radio bar is the container's only child.
         centerViewContainer.removeAllViews();
         centerViewContainer.addView(centerView);
@@ -210,6 +210,11 @@ public class TeacherScoreDetailActivity extends PassTitleBaseActivity {
                 finish();
             }
         }
+    }
+
+    // lets the load callback reach the protected title bar
+    void showExamTitle(String examName) {
+        getTitleHeaderBar().setTitle(examName);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class TeacherScoreFilterActivity extends PassTitleBaseActivity implements
         setContentView(R.layout.teacher_score_filter);
 
         //set title
-        getTitleBar().setTitle(getString(R.string.teacher_score_filter_title));
+        getTitleHeaderBar().setTitle(getString(R.string.teacher_score_filter_title));
         clearRightView();
 
         Button okButton = (Button) findViewById(R.id.teacher_score_filter_okButton);
@@ -146,9 +146,10 @@ public class TeacherScoreFilterActivity extends PassTitleBaseActivity implements
                 subjectGroup.addView(button);
             }
 
-            // Relies on the saved code matching the id of one of the buttons created above.
+            // The saved code checks its button. With no code saved yet, or one this exam lacks, the
+            // first subject is checked.
             RadioButton checkedRadio = (RadioButton) findViewById(selectedSubjectCode);
-            checkedRadio.setChecked(true);
+            (checkedRadio != null ? checkedRadio : (RadioButton) subjectGroup.getChildAt(0)).setChecked(true);
         }
     }
 
@@ -197,7 +198,7 @@ public class TeacherScoreFilterActivity extends PassTitleBaseActivity implements
             editor.putBoolean("sort_mode", mode);
             editor.commit();
             RadioButton button = (RadioButton) orderGroup.findViewById(selectedOrderRadioId);
-            com.umeng.a.b_2.a(this, "EV_GRADE_RANK_TYPE", button.getText().toString());
+            com.umeng.analytics.MobclickAgent.onEvent(this, "EV_GRADE_RANK_TYPE", button.getText().toString());
         }
     }
 
@@ -215,7 +216,7 @@ public class TeacherScoreFilterActivity extends PassTitleBaseActivity implements
             editor.putInt("subject_code", selectedSubjectId);
             editor.commit();
             RadioButton button = (RadioButton) subjectGroup.findViewById(selectedSubjectId);
-            com.umeng.a.b_2.a(this, "EV_GRADE_FILTER_SUBJECT", button.getText().toString());
+            com.umeng.analytics.MobclickAgent.onEvent(this, "EV_GRADE_FILTER_SUBJECT", button.getText().toString());
         }
     }
 }

@@ -87,7 +87,7 @@ public class TeacherScoreListActivity extends PassTitleBaseActivity implements A
         //load data
         loadData();
 
-        getTitleBar().setTitle(getString(R.string.main_msg_score));
+        getTitleHeaderBar().setTitle(getString(R.string.main_msg_score));
         clearRightView();
     }
 
@@ -162,9 +162,9 @@ public class TeacherScoreListActivity extends PassTitleBaseActivity implements A
     /**
      * On load more work
      */
-    void onLoadMore(in.srain.cube.views.loadmore.a_2 loadMoreHandler) {
+    void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreHandler) {
 
-        in.srain.cube.b.a_2.a("TeacherScoreListActivity", "onLoadMore");
+        in.srain.cube.util.CLog.d("TeacherScoreListActivity", "onLoadMore");
         // Load more is skipped until the first load has produced at least one item.
         if (generalScores.size() > 0) {
             scoreRequester.fetchNextPage(new ScoreListLoadCallback(this));

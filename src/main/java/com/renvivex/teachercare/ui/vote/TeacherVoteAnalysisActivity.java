@@ -34,7 +34,7 @@ public class TeacherVoteAnalysisActivity extends BaseVoteAnalysisActivity {
     protected void bindVote(final VoteState vote) {
         super.bindVote(vote);
         // Runs after the base binding, adding a title-bar button tied to this vote.
-        titleBar.setCustomizedRightView(createUnvoteButton(vote));
+        mTitleHeaderBar.setCustomizedRightView(createUnvoteButton(vote));
     }
 
     private View createUnvoteButton(final VoteState vote) {
@@ -50,7 +50,7 @@ public class TeacherVoteAnalysisActivity extends BaseVoteAnalysisActivity {
     }
 
     private void openUnreadList(VoteState vote, View v) {
-        com.umeng.a.b_2.b(this, "EV_NOTICE_CHECK_UNREAD");
+        com.umeng.analytics.MobclickAgent.onEvent(this, "EV_NOTICE_CHECK_UNREAD");
         Intent intent = new Intent(this, UnreadListActivity.class);
         // The unread list receives the vote id under the message_id key.
         intent.putExtra("message_id", vote.getVote().getVoteId());

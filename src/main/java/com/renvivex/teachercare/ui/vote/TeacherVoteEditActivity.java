@@ -25,7 +25,6 @@ import com.renvivex.libcare.ui.vote.BaseVoteEditActivity;
 import com.renvivex.libcare.ui.vote.BaseVoteEditView;
 import com.renvivex.libcare.ui.vote.OnItemChangeListener;
 import com.renvivex.libcare.util.DateUtils;
-import com.renvivex.libcare.util.EditTextUtils;
 import com.renvivex.libcare.util.PassUtils;
 import com.renvivex.libcare.widget.DateCallback;
 import com.renvivex.libcare.widget.ScrollviewEdit;
@@ -118,7 +117,7 @@ public class TeacherVoteEditActivity extends BaseVoteEditActivity implements
         // Must come before the OK listener is set below, which needs okButton to exist.
         createOkButton();
         bodyScrollView.setParentScrollview(scrollView);
-        EditTextUtils.setMaxLength(TeacherVoteEditActivity.this, bodyEdit, 100,
+        com.renvivex.libcare.util.StringUtils.setMaxLength(TeacherVoteEditActivity.this, bodyEdit, 100,
                 getString(R.string.notice_add_notice_exceed_maxLength, 100), true);
         bodyEdit.addTextChangedListener(new BodyTextWatcher(this));
         // Remaining characters out of 100: a 30-character body shows "70".
@@ -239,9 +238,9 @@ public class TeacherVoteEditActivity extends BaseVoteEditActivity implements
             // The time is reset only before any deadline is chosen, so reopening keeps the earlier
             // choice.
             if (endTime == null) {
-                deadlinePicker.resetTime();
+                deadlinePicker.resetToNow();
             }
-            deadlinePicker.refresh();
+            deadlinePicker.updateYearText();
             deadlinePicker.startAnimation(animBottomToUp);
         } else {
             Animation animUpToBottom = AnimationUtils.loadAnimation(this, R.anim.slide_up_to_bottom);
@@ -332,9 +331,9 @@ public class TeacherVoteEditActivity extends BaseVoteEditActivity implements
         } else if (deadlineLayout.isShown()) {
             animateDeadlinePicker(false);
         } else {
-            // Calls the base handler, not this class's onBackClicked, which would call back into
+            // Calls the base handler, not this class's doReturnBack, which would call back into
             // onBackPressed.
-            super.onBackClicked();
+            super.doReturnBack();
         }
     }
 
@@ -358,7 +357,7 @@ public class TeacherVoteEditActivity extends BaseVoteEditActivity implements
     @Override
     public void onCancel() {
         // Goes through onBackPressed, so cancelling closes whichever panel is open.
-        onBackClicked();
+        doReturnBack();
     }
 
     @Override
@@ -387,7 +386,7 @@ public class TeacherVoteEditActivity extends BaseVoteEditActivity implements
     }
 
     @Override
-    protected void onBackClicked() {
+    protected void doReturnBack() {
         // Routes the title-bar back button through the same panel-closing logic as the hardware
         // back key.
         onBackPressed();

@@ -37,7 +37,7 @@ public class TeacherVoteListActivity extends BaseVoteListActivity
      * Supplies the layout resource for this list screen.
      */
     @Override
-    protected int unregisterMessageListener() {
+    protected int getLayoutId() {
         return R.layout.pass_vote_list;
     }
 
@@ -54,7 +54,7 @@ public class TeacherVoteListActivity extends BaseVoteListActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
-            emptyPageView.reset();
+            emptyPageView.hide();
             // The spinner is shown only for an empty list; otherwise the existing rows stay
             // visible while refreshing.
             if (adapter.getCount() == 0) {
@@ -65,13 +65,13 @@ public class TeacherVoteListActivity extends BaseVoteListActivity
     }
 
     @Override
-    public void onRefresh() {
-        loadVotes(true, true);
+    public void onComplete() {
+        loadData(true, true);
     }
 
     @Override
     protected void onListEmpty() {
-        emptyPageView.show(R.string.empty_page_vote_reload);
+        emptyPageView.showMessage(R.string.empty_page_vote_reload);
     }
 
 }

@@ -29,8 +29,8 @@ import com.renvivex.libcare.util.ImageCache;
 import com.renvivex.libcare.widget.photoview.OnViewTapListener;
 import com.renvivex.libcare.widget.photoview.PhotoView;
 
-import in.srain.cube.b.a_2;
-import com.umeng.a.b_2;
+import in.srain.cube.util.CLog;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class BigImageFragment extends Fragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(LayoutResources.activity_show_big_image, container, false);
 
         photoView = (PhotoView) root.findViewById(ViewIds.image);
@@ -78,7 +78,7 @@ public class BigImageFragment extends Fragment {
 
         // ImagePagerAdapter sets no "showAvator", "username", "delete" or "secret" keys. Those
         // fall back to false or null.
-        final Bundle args = i();
+        final Bundle args = getArguments();
         defaultImage = args.getInt("default_image", DrawableResources.default_avatar);
         showAvatar = args.getBoolean("showAvator", false);
         this.username = args.getString("username");
@@ -88,21 +88,21 @@ public class BigImageFragment extends Fragment {
         String secret = args.getString("secret");
         thumbnailUrl = args.getString("thumbnail_url");
 
-        a_2.a("ShowBigImageFragment", "show big image uri:" + uri + " remotepath:" + remotepath);
+        CLog.d("ShowBigImageFragment", "show big image uri:" + uri + " remotepath:" + remotepath);
 
         // 显示缩略图
         Bitmap bitmap = ImageCache.getInstance().get(thumbnailUrl);
         // The thumbnail appears at once when cached. The branches below may replace it with the
         // full image.
         if (bitmap != null) {
-            a_2.a("ShowBigImageFragment", "show thumbnail");
+            CLog.d("ShowBigImageFragment", "show thumbnail");
             photoView.setImageBitmap(bitmap);
         }
 
         // An existing local file is preferred. When the file is missing, the code falls through to
         // the remote download branch.
         if (uri != null && new File(uri.getPath()).exists()) {
-            a_2.a("ShowBigImageFragment", "show big image file exists. directly show it");
+            CLog.d("ShowBigImageFragment", "show big image file exists. directly show it");
             DisplayMetrics metrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             Bitmap bm = ImageCache.getInstance().get(uri.getPath());
@@ -131,7 +131,7 @@ public class BigImageFragment extends Fragment {
                 photoView.setImageBitmap(bm);
             }
         } else if (!TextUtils.isEmpty(remotepath)) { //download image from server
-            a_2.a("ShowBigImageFragment", "download remote image");
+            CLog.d("ShowBigImageFragment", "download remote image");
             // Authorization carries the chat SDK access token. share-secret is added only when a
             // secret was supplied.
             Map<String, String> maps = new HashMap<String, String>();
@@ -142,12 +142,12 @@ public class BigImageFragment extends Fragment {
             maps.put("Accept", "application/octet-stream");
             downloadRemoteImage(remotepath, maps);
         } else {
-            a_2.c("ShowBigImageFragment", "failed to locate image file.");
+            CLog.e("ShowBigImageFragment", "failed to locate image file.");
             // There is nothing to load. The default drawable is used only if no thumbnail is
             // already showing.
             progressBar.setVisibility(View.GONE);
             if (bitmap == null) {
-                a_2.a("ShowBigImageFragment", "show default res");
+                CLog.d("ShowBigImageFragment", "show default res");
                 photoView.setImageResource(defaultImage);
             }
         }
@@ -206,21 +206,21 @@ public class BigImageFragment extends Fragment {
 
     private void downloadImage(final String remotepath, HttpFileManager httpFileMgr,
                                final Map<String, String> maps, final CloudOperationCallback callback) {
-        a_2.a("ShowBigImageFragment", "httpFileMgr remote=%s, local=%s", remotepath, localPath);
+        CLog.d("ShowBigImageFragment", "httpFileMgr remote=%s, local=%s", remotepath, localPath);
         // An exception thrown here is only reported. No message reaches handler, so the progress
         // bar stays visible.
         try {
                 httpFileMgr.downloadFile(remotepath, localPath, EMChatConfig.getInstance().APPKEY, maps, callback);
         } catch (Exception e) {
-            b_2.a(activity, " go error when trying to download Big Image file:" + e.getMessage());
+            MobclickAgent.reportError(activity, " go error when trying to download Big Image file:" + e.getMessage());
         }
 
     }
 
 
     @Override
-    public void g() {
-        super.g();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 

@@ -32,10 +32,10 @@ class BigImageHandler extends Handler {
                 if (file.exists()) {
                     file.delete();
                 }
-                d.a.a.a_2.a(fragment.activity, d.a_2.a(msg))
-                        .b(d.h.n.c())
-                        .a(d.a.d.a_2.a())
-                        .a(new d.c.b_2() {
+                rx.android.app.AppObservable.bindActivity(fragment.activity, rx.Observable.just(msg))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1() {
                             @Override
                             public void call(Object msg) {
                                 showError((Message)msg);
@@ -43,10 +43,10 @@ class BigImageHandler extends Handler {
                         });
                 break;
             case 1:
-                d.a.a.a_2.a(fragment.activity, d.a_2.a(msg.obj))
-                        .b(d.h.n.c())
-                        .a(d.a.d.a_2.a())
-                        .a(new d.c.b_2() {
+                rx.android.app.AppObservable.bindActivity(fragment.activity, rx.Observable.just(msg.obj))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1() {
                             @Override
                             public void call(Object msg) {
                                 showScaledImage(msg);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.umeng.a.b_2;
-import in.srain.cube.b.a_2;
+import com.umeng.analytics.MobclickAgent;
+import in.srain.cube.util.CLog;
 
 class ChatDbHelper extends SQLiteOpenHelper {
     private Context context;
@@ -19,13 +19,13 @@ class ChatDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        b_2.a(this.context, "could not find the DB file of Chat. :" + db.getPath());
-        a_2.c("ChatDbHelper", "could not find the db file.");
+        MobclickAgent.reportError(this.context, "could not find the DB file of Chat. :" + db.getPath());
+        CLog.e("ChatDbHelper", "could not find the db file.");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        b_2.a(this.context, "the db version of Chat has been changed. from " + oldVersion + " to " + newVersion);
-        a_2.c("ChatDbHelper", "need to upgrade the existing db file");
+        MobclickAgent.reportError(this.context, "the db version of Chat has been changed. from " + oldVersion + " to " + newVersion);
+        CLog.e("ChatDbHelper", "need to upgrade the existing db file");
     }
 }

@@ -2,7 +2,7 @@ package com.renvivex.libcare.ui.chat.image;
 
 import com.easemob.cloud.CloudOperationCallback;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 /**
  * Called on the download thread, it only posts to the fragment's handler so UI work happens there.
@@ -22,12 +22,12 @@ class DownloadCallback implements CloudOperationCallback {
 
     @Override
     public void onError(String msg) {
-        a_2.c("ShowBigImageFragment", "offline file transfer error:" + msg);
+        CLog.e("ShowBigImageFragment", "offline file transfer error:" + msg);
         fragment.handler.obtainMessage(0, msg).sendToTarget();
     }
 
     @Override
     public void onProgress(int progress) {
-        a_2.b("ShowBigImageFragment", "Progress: " + progress);
+        CLog.i("ShowBigImageFragment", "Progress: " + progress);
     }
 }

@@ -2,22 +2,22 @@ package com.renvivex.libcare.ui.chat.image;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import com.renvivex.libcare.DrawableResources;
 
-class ImagePagerAdapter extends ae {
+class ImagePagerAdapter extends FragmentPagerAdapter {
 
     final ImageViewerActivity activity;
 
-    public ImagePagerAdapter(ImageViewerActivity activity, t fm) {
+    public ImagePagerAdapter(ImageViewerActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Keeps one fragment per position and rebuilds its arguments on every call. No secret is
         // passed, so downloads go without share-secret.
         if (activity.fragments[position] == null) {
@@ -33,12 +33,12 @@ class ImagePagerAdapter extends ae {
         args.putInt("default_image", DrawableResources.default_avatar);
         args.putString("thumbnail_url", item.thumbnailUrl);
         fragment.setActivity(activity);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.fragments.length;
     }
 }

@@ -11,7 +11,7 @@ import com.renvivex.libcare.LayoutResources;
 import com.renvivex.libcare.ViewIds;
 import com.renvivex.libcare.ui.BaseChatActivity;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public abstract class ImageViewerActivity extends BaseChatActivity  {
         String messageId = intent.getStringExtra("msg_id");
         // Any chat_type other than 2 is queried as a one-to-one chat.
         int chatType = intent.getIntExtra("chat_type", 1);
-        a_2.a("ShowMultiImageActivity", "userId = %s, msgId=%s, chattype=%d",
+        CLog.d("ShowMultiImageActivity", "userId = %s, msgId=%s, chattype=%d",
                 userId, messageId, chatType);
         // Loads only when both ids are present and no loader exists. Otherwise the pager stays
         // empty.

@@ -34,7 +34,7 @@ class ImageViewerHandler extends Handler {
                 // Fragments are created lazily by ImagePagerAdapter, and this array's length sets
                 // the page count.
                 activity.fragments = new BigImageFragment[activity.items.size()];
-                activity.adapter = new ImagePagerAdapter(activity, activity.f());
+                activity.adapter = new ImagePagerAdapter(activity, activity.getSupportFragmentManager());
                 activity.viewPager.setAdapter(activity.adapter);
                 activity.viewPager.setCurrentItem(activity.currentIndex);
                 break;

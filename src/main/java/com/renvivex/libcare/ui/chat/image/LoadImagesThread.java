@@ -9,7 +9,7 @@ import com.renvivex.libcare.util.ImageUtils2;
 import com.renvivex.libcare.PassSession;
 import com.renvivex.pass.dao.PassUser;
 
-import in.srain.cube.b.a_2;
+import in.srain.cube.util.CLog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ class LoadImagesThread extends CrashSafeThread {
                 cursor.close();
             }
 
-            a_2.a("ShowMultiImageActivity", "image list size=%d, current=%d", items.size(), activity.currentIndex);
+            CLog.d("ShowMultiImageActivity", "image list size=%d, current=%d", items.size(), activity.currentIndex);
             // The list is filled before code 4 is sent, so the handler sees it complete.
             activity.items.clear();
             activity.items.addAll(items);

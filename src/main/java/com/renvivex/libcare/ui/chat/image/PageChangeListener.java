@@ -1,11 +1,11 @@
 package com.renvivex.libcare.ui.chat.image;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 
 /**
  * Registered on the pager, but every callback is empty, so page events change nothing.
  */
-class PageChangeListener implements dg {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final ImageViewerActivity activity;
 
     PageChangeListener(ImageViewerActivity activity) {
@@ -14,15 +14,15 @@ class PageChangeListener implements dg {
 
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -9,9 +9,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renvivex.libcare.LayoutResources;
 import com.renvivex.libcare.ViewIds;
 import com.renvivex.libcare.avatars.AvatarHelper;
@@ -50,14 +50,14 @@ public class AtMemberAdapter extends ArrayAdapter<ChatMember> {
         holder.nameView.setText(item.nickName);
         // 头像显示
         Drawable defaultLetterDrawable = AvatarHelper.createLetterDrawable(item.nickName);
-        d_2 options = new f_2()
-                .a(defaultLetterDrawable)
-                .b(defaultLetterDrawable)
-                .c(defaultLetterDrawable)
-                .a(true)
-                .b(true)
-                .c(true).a();
-        g_2.a().a(item.uri, holder.avatarView, options);
+        DisplayImageOptions options = new Builder()
+                .showImageOnLoading(defaultLetterDrawable)
+                .showImageForEmptyUri(defaultLetterDrawable)
+                .showImageOnFail(defaultLetterDrawable)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true).build();
+        ImageLoader.getInstance().displayImage(item.photoUrl, holder.avatarView, options);
         return convertView;
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Dialog listing a group's members for an @ mention; the chosen member goes to the registered
  * listener.
  */
-public class AtMemberDialogFragment extends android.support.v4.app.k {
+public class AtMemberDialogFragment extends android.support.v4.app.DialogFragment {
 
     /**
      * One shared instance, so its members list and listener carry over between showings.
@@ -48,17 +48,17 @@ public class AtMemberDialogFragment extends android.support.v4.app.k {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutResources.chat_at_member_list_main, container, false);
         // The adapter is backed by members itself, so later changes to that list appear after
         // notifyDataSetChanged.
-        adapter = new AtMemberAdapter(this.j(), 1, members);
+        adapter = new AtMemberAdapter(this.getActivity(), 1, members);
 
         listView = (ListView) view.findViewById(ViewIds.chat_at_member_listView);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AtMemberItemClickListener(this));
 
-        Dialog dialog = b();
+        Dialog dialog = getDialog();
         Window window = dialog.getWindow();
 
         WindowManager.LayoutParams attrs = window.getAttributes();
@@ -73,12 +73,12 @@ public class AtMemberDialogFragment extends android.support.v4.app.k {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
 
         // Members load only when the arguments hold a "group_id"; otherwise the list keeps what it
         // already has.
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         if (null == bundle) {
             return;
         }
@@ -89,10 +89,10 @@ public class AtMemberDialogFragment extends android.support.v4.app.k {
         }
 
         // The result is applied on the UI thread because the callback touches the adapter.
-        d.a_2.a(new MembersFetchAction(this, groupId))
-                .b(d.h.n.c())//异步在调度者上进行
-                .a(d.a.d.a_2.a())//展示在Ui线程上
-                .a(new MembersUpdateCallback(this));
+        rx.Observable.create(new MembersFetchAction(this, groupId))
+                .subscribeOn(rx.schedulers.Schedulers.io())//异步在调度者上进行
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())//展示在Ui线程上
+                .subscribe(new MembersUpdateCallback(this));
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.renvivex.libcare.ui.chat.model.ChatMember;
 
 /**
- * Reports the tapped member to the fragment's listener, then calls a() on the fragment.
+ * Reports the tapped member to the fragment's listener, then calls dismiss() on the fragment.
  */
 class AtMemberItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -19,9 +19,9 @@ class AtMemberItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id){
         ChatMember item = (ChatMember) fragment.adapter.getItem(position);
-        // The listener is notified before a() runs.
+        // The listener is notified before dismiss() runs.
         fragment.notifyListener(item);
         //返回
-        fragment.a();
+        fragment.dismiss();
     }
 }

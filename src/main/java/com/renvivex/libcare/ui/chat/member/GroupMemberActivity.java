@@ -32,8 +32,8 @@ public abstract class GroupMemberActivity extends PassTitleBaseActivity {
         // locally because its name is read right away.
         String uri = this.getIntent().getStringExtra("username");
         EMGroup group = EMGroupManager.getInstance().getGroup(uri);
-        c(group.getGroupName());
-        s();
+        setHeaderTitle(group.getGroupName());
+        hideKeyboardForCurrentFocus();
 
         List<ChatMember> members = ChatHelper.getGroupChatMembers(uri);
 

@@ -23,8 +23,8 @@ class GroupMemberItemClickListener implements AdapterView.OnItemClickListener {
         ChatMember item = (ChatMember) activity.adapter.getItem(position);
 
         Intent intent = new Intent(activity, activity.getChatActivityClass());
-        intent.putExtra("uri", item.uri);
-        intent.putExtra("name", item.name);
+        intent.putExtra("uri", item.photoUrl);
+        intent.putExtra("name", item.displayName);
         activity.startActivity(intent);
     }
 }

@@ -7,9 +7,9 @@ import java.util.List;
 
 /**
  * Loads group members for the @ dialog on the background scheduler chosen in
- * AtMemberDialogFragment.s().
+ * AtMemberDialogFragment.onResume().
  */
-class MembersFetchAction implements d.e_2 {
+class MembersFetchAction implements rx.Observable.OnSubscribe {
 
     final String groupId;
     final AtMemberDialogFragment fragment;
@@ -21,15 +21,15 @@ class MembersFetchAction implements d.e_2 {
     @Override
     public void call(Object args) {
 
-        d.l subscriber = (d.l) args;
+        rx.Subscriber subscriber = (rx.Subscriber) args;
         fetchMembers(subscriber);
     }
 
-    public void fetchMembers(d.l<? super List<ChatMember>> subscriber) {
+    public void fetchMembers(rx.Subscriber<? super List<ChatMember>> subscriber) {
         List<ChatMember> members = ChatHelper.buildChatMembers(groupId, true);
         // Emits the whole list as one value, then completes.
-        subscriber.a_(members);
-        subscriber.p_();
+        subscriber.onNext(members);
+        subscriber.onCompleted();
 
     }
 }

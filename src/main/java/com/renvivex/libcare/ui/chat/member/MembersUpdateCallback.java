@@ -6,9 +6,9 @@ import java.util.List;
 
 /**
  * Replaces the dialog's members with the fetched list; it runs on the UI thread set up in
- * AtMemberDialogFragment.s().
+ * AtMemberDialogFragment.onResume().
  */
-class MembersUpdateCallback implements d.c.b_2 {
+class MembersUpdateCallback implements rx.functions.Action1 {
 
     final AtMemberDialogFragment fragment;
 

@@ -21,7 +21,7 @@ import com.renvivex.pass.dao.ConversationState;
 import com.renvivex.pass.dao.ConversationStateDao;
 import com.renvivex.pass.dao.Friend;
 
-import d.h.n;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -137,7 +137,7 @@ public final class ChatHelper {
         HashMap<String, ChatContact> userInfoMap = session.getUserInfoMap();
         for (String userId : usernames) {
             if (isExcluded(userId)) {
-                in.srain.cube.b.a_2.a("ChatHelper", "exclude:%s", userId);
+                in.srain.cube.util.CLog.d("ChatHelper", "exclude:%s", userId);
                 continue;
             }
             Friend friend = friendHashMap.get(userId);
@@ -163,7 +163,7 @@ public final class ChatHelper {
                     info.photoUrl = userInfo.getPhotoUrl();
                     result.add(info);
                 } else {
-                    in.srain.cube.b.a_2.a("ChatHelper", "not find:%s", userId);
+                    in.srain.cube.util.CLog.d("ChatHelper", "not find:%s", userId);
                 }
             }
         }
@@ -257,6 +257,57 @@ public final class ChatHelper {
             cs.setType(2);
             dao.insertOrReplace(cs);
         }
+    }
+
+    /**
+     * The draft (type-1 state) the current user left in this chat, or null.
+     */
+    public static String loadDraft(String chatId) {
+        ConversationState cs = findConversationState(chatId, 1);
+        return cs == null ? null : cs.getContent();
+    }
+
+    /**
+     * Keeps a non-empty draft as the chat's type-1 state, dated now; an empty one deletes that
+     * state.
+     */
+    public static void saveDraft(String chatId, String content) {
+        ConversationStateDao dao = DbManager.getInstance().getDaoSession().getConversationStateDao();
+        ConversationState cs = findConversationState(chatId, 1);
+        if (content == null || content.length() == 0) {
+            if (cs != null) {
+                dao.delete(cs);
+            }
+            return;
+        }
+        if (cs == null) {
+            cs = new ConversationState();
+            cs.setUserId(PassSession.getInstance().getUserId());
+            cs.setChatId(chatId);
+            cs.setType(1);
+        }
+        cs.setContent(content);
+        cs.setModifyDate(new Date());
+        dao.insertOrReplace(cs);
+    }
+
+    /**
+     * Deletes the chat's type-2 (mention) state once the user has opened the chat.
+     */
+    public static void clearMention(String chatId) {
+        ConversationState cs = findConversationState(chatId, 2);
+        if (cs != null) {
+            DbManager.getInstance().getDaoSession().getConversationStateDao().delete(cs);
+        }
+    }
+
+    private static ConversationState findConversationState(String chatId, int type) {
+        ConversationStateDao dao = DbManager.getInstance().getDaoSession().getConversationStateDao();
+        return dao.queryBuilder().where(
+                ConversationStateDao.Properties.ChatId.eq(chatId),
+                ConversationStateDao.Properties.UserId.eq(PassSession.getInstance().getUserId()),
+                ConversationStateDao.Properties.Type.eq(type)
+        ).limit(1).build().unique();
     }
 
     /**
@@ -431,9 +482,9 @@ public final class ChatHelper {
     private static void fetchUserInfo(String userId) {
         PassSession session = PassSession.getInstance();
         AccountInfoClient.fetchAccountInfo(userId, session.getPassUser().getTokenId())
-                .b(n.a())
-                .a(n.c())
-                .a(new UserInfoSubscriber(), new ErrorLogSubscriber());
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.io())
+                .subscribe(new UserInfoSubscriber(), new ErrorLogSubscriber());
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.renvivex.libcare.ui.chat.model;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
-final class ErrorLogSubscriber implements b_2 {
+final class ErrorLogSubscriber implements Action1 {
     @Override
     public void call(Object object) {
         Throwable throwable = (Throwable) object;
@@ -14,6 +14,6 @@ final class ErrorLogSubscriber implements b_2 {
      * again.
      */
     public void logError(Throwable throwable) {
-        in.srain.cube.b.a_2.c("ChatHelper", "e:" + throwable);
+        in.srain.cube.util.CLog.e("ChatHelper", "e:" + throwable);
     }
 }

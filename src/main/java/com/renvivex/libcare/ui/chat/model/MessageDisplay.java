@@ -14,7 +14,7 @@ public interface MessageDisplay {
    * @param emMessage 消息
    * @return summary of the message
    */
-  String getSummary(EMMessage emMessage);
+  String getDisplayText(EMMessage emMessage);
 
   /**
    * 消息点击后在弹出框中展示的内容

@@ -5,9 +5,9 @@ import com.renvivex.libcare.event.StatusEvent;
 import com.renvivex.libcare.models.ChatContact;
 import com.renvivex.libcare.models.relations.ModelWithRelation;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
-final class UserInfoSubscriber implements b_2 {
+final class UserInfoSubscriber implements Action1 {
     @Override
     public void call(Object object) {
         ModelWithRelation result = (ModelWithRelation) object;
@@ -21,6 +21,6 @@ final class UserInfoSubscriber implements b_2 {
     public void saveUserInfo(ModelWithRelation result) {
         ChatContact userInfo = result.getRelation();
         PassSession.getInstance().getUserInfoMap().put(userInfo.getUserId(), userInfo);
-        de.greenrobot.a.c_2.a().c(new StatusEvent(1));
+        de.greenrobot.event.EventBus.getDefault().post(new StatusEvent(1));
     }
 }

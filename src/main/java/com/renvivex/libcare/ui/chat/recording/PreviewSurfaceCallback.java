@@ -33,7 +33,7 @@ class PreviewSurfaceCallback implements SurfaceHolder.Callback {
                         owner.state = RecordState.IDLE;
                         owner.chooseFrameRate(); // 重新调整fps
                     } catch (IOException e) {
-                        in.srain.cube.b.a_2.c("RecordVideoFragment", "start preview fail " + e.getMessage());
+                        in.srain.cube.util.CLog.e("RecordVideoFragment", "start preview fail " + e.getMessage());
                     }
                 }
             } else {
@@ -50,7 +50,7 @@ class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 
         @Override
         public void surfaceDestroyed(final SurfaceHolder holder) {
-            in.srain.cube.b.a_2.a("RecordVideoFragment", "surfaceDestroyed");
+            in.srain.cube.util.CLog.d("RecordVideoFragment", "surfaceDestroyed");
             // Requests a stop whenever the preview surface goes away.
             owner.requestStop();
         }

@@ -146,7 +146,7 @@ public class VideoRecordFragment extends Fragment {
             try {
                 mediaRecorder.stop();
             } catch (Exception e) {
-                in.srain.cube.b.a_2.c("RecordVideoFragment", "stopRecording error:" + e.getMessage());
+                in.srain.cube.util.CLog.e("RecordVideoFragment", "stopRecording error:" + e.getMessage());
             }
         }
 
@@ -196,7 +196,7 @@ public class VideoRecordFragment extends Fragment {
      * Reaching the 11000 ms cap goes through the normal stop path, so that take is delivered.
      */
     void onRecordInfo(MediaRecorder mr, int what, int extra) {
-        in.srain.cube.b.a_2.a("RecordVideoFragment", "onInfo");
+        in.srain.cube.util.CLog.d("RecordVideoFragment", "onInfo");
         if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
             stopRecording();
         }
@@ -207,7 +207,7 @@ public class VideoRecordFragment extends Fragment {
      * take.
      */
     void onRecordError(MediaRecorder mr, int what, int extra) {
-        in.srain.cube.b.a_2.c("RecordVideoFragment", "recording onError:");
+        in.srain.cube.util.CLog.e("RecordVideoFragment", "recording onError:");
         requestStop();
         Toast.makeText(getActivity(), "Recording error has occurred. Stopping the recording", Toast.LENGTH_SHORT).show();
     }
@@ -231,7 +231,7 @@ public class VideoRecordFragment extends Fragment {
             // Example: a stop at 1200 ms after start is discarded, while a stop at 1500 ms or
             // later is delivered.
             if (System.currentTimeMillis() - recordStartTime < minDurationMs) {
-                in.srain.cube.b.a_2.a("RecordVideoFragment", "less than " + minDurationMs);
+                in.srain.cube.util.CLog.d("RecordVideoFragment", "less than " + minDurationMs);
                 outputPath = null;
                 state = RecordState.IDLE;
                 closeButton.setEnabled(true);
@@ -409,7 +409,7 @@ public class VideoRecordFragment extends Fragment {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
             camera.setParameters(parameters);
         } catch (Exception e) {
-            in.srain.cube.b.a_2.c("RecordVideoFragment", "init Camera fail " + e.getMessage());
+            in.srain.cube.util.CLog.e("RecordVideoFragment", "init Camera fail " + e.getMessage());
             opened = false;
             if (camera != null) {
                 camera.release();
@@ -471,7 +471,7 @@ public class VideoRecordFragment extends Fragment {
             startCountdown();
         } catch (Exception e) {
             state = RecordState.ERROR;
-            in.srain.cube.b.a_2.c("RecordVideoFragment", "Start media recorder got error");
+            in.srain.cube.util.CLog.e("RecordVideoFragment", "Start media recorder got error");
             alertDialog = new AlertDialog.Builder(getActivity())
                     .setTitle(StringResources.title_tips)
                     .setMessage("录像出错,点击'" + getString(StringResources.ok) + "'退出")
@@ -617,7 +617,7 @@ public class VideoRecordFragment extends Fragment {
                 state = RecordState.IDLE;
 
             } catch (Exception e) {
-                in.srain.cube.b.a_2.c("video", "stopRecording error:" + e.getMessage());
+                in.srain.cube.util.CLog.e("video", "stopRecording error:" + e.getMessage());
                 state = RecordState.ERROR;
 
             } finally {
@@ -637,7 +637,7 @@ public class VideoRecordFragment extends Fragment {
                 mediaRecorder.release();
             }
         } catch (Exception e) {
-            in.srain.cube.b.a_2.c("RecordVideoFragment", "release recorder got error");
+            in.srain.cube.util.CLog.e("RecordVideoFragment", "release recorder got error");
         } finally {
             mediaRecorder = null;
         }
@@ -657,7 +657,7 @@ public class VideoRecordFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
             state = RecordState.ERROR;
-            in.srain.cube.b.a_2.c("RecordVideoFragment", "release camera got error: " + e.getMessage());
+            in.srain.cube.util.CLog.e("RecordVideoFragment", "release camera got error: " + e.getMessage());
         }
     }
 
@@ -737,7 +737,7 @@ public class VideoRecordFragment extends Fragment {
      * comes next.
      */
     private void notifySuccess(String path) {
-        in.srain.cube.b.a_2.c("RecordVideoFragment", "#fireOnRecordViewSuccess: "
+        in.srain.cube.util.CLog.e("RecordVideoFragment", "#fireOnRecordViewSuccess: "
                 + path);
         if (callback != null) {
             callback.notifyMessage(path);

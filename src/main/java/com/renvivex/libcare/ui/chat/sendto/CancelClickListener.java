@@ -3,7 +3,7 @@ package com.renvivex.libcare.ui.chat.sendto;
 import android.view.View;
 
 /**
- * Cancel button: calls a() on the shared send dialog without sending anything.
+ * Cancel button: calls dismiss() on the shared send dialog without sending anything.
  */
 class CancelClickListener implements View.OnClickListener {
 
@@ -14,6 +14,6 @@ class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        listener.activity.sendDialog.a();
+        listener.activity.sendDialog.dismiss();
     }
 }

@@ -17,9 +17,9 @@ class ConfirmSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The share is sent before a() runs on the dialog, and handleShareIntent may already have
+        // The share is sent before dismiss() runs on the dialog, and handleShareIntent may already have
         // finished the activity.
         listener.activity.handleShareIntent(item);
-        listener.activity.sendDialog.a();
+        listener.activity.sendDialog.dismiss();
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  /**
   * Fills the activity's group lists in place on the background scheduler.
   */
- class GroupsFetchAction implements d.e_2 {
+ class GroupsFetchAction implements rx.Observable.OnSubscribe {
 
     final SendToBaseActivity activity;
 
@@ -21,11 +21,11 @@ import java.util.List;
     @Override
     public void call(Object args) {
 
-        d.l subscriber1 = (d.l) args;
+        rx.Subscriber subscriber1 = (rx.Subscriber) args;
         fetchGroups(subscriber1);
     }
 
-    public void fetchGroups(d.l<? super List<ApiResponse<SendToItem>>> subscriber) {
+    public void fetchGroups(rx.Subscriber<? super List<ApiResponse<SendToItem>>> subscriber) {
 
          // Each group is cleared first so a reload does not duplicate items.
          for (ApiResponse<SendToItem> response : activity.groups) {
@@ -47,8 +47,8 @@ import java.util.List;
          }
 
         // Emits the same list the adapter holds, then completes.
-        subscriber.a_(activity.groups);
+        subscriber.onNext(activity.groups);
 
-        subscriber.p_();
+        subscriber.onCompleted();
     }
 }

@@ -24,6 +24,6 @@ class ImageUploadCallback implements ValueCallback<String> {
 
     @Override
     public void onIndexChanged(int errorCode) {
-        in.srain.cube.b.a_2.c("BaseSendToListActivity", "errorCode:" + errorCode);
+        in.srain.cube.util.CLog.e("BaseSendToListActivity", "errorCode:" + errorCode);
     }
 }

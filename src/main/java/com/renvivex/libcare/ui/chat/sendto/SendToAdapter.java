@@ -9,9 +9,9 @@ import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renvivex.libcare.R;
 import com.renvivex.libcare.avatars.AvatarHelper;
 import com.renvivex.libcare.models.ApiResponse;
@@ -137,15 +137,15 @@ public class SendToAdapter extends SectionedBaseAdapter
 			else
 			{
 				Drawable alterDrawable = AvatarHelper.createLetterDrawable(item.name);
-				d_2 _options = new f_2()
-	            .a(alterDrawable)
-	            .b(alterDrawable)
-	            .c(alterDrawable)
-	            .a(true)
-	            .b(true)
-	            .c(true)
-	            .a();
-				g_2.a().a(item.photoUrl, holder.icon,_options);
+				DisplayImageOptions _options = new Builder()
+	            .showImageOnLoading(alterDrawable)
+	            .showImageForEmptyUri(alterDrawable)
+	            .showImageOnFail(alterDrawable)
+	            .cacheInMemory(true)
+	            .cacheOnDisk(true)
+	            .considerExifParams(true)
+	            .build();
+				ImageLoader.getInstance().displayImage(item.photoUrl, holder.icon,_options);
 			}
 		}
 

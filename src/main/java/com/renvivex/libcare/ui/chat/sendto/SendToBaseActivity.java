@@ -24,7 +24,7 @@ import com.renvivex.libcare.StringResources;
 import com.renvivex.libcare.ViewIds;
 import com.renvivex.libcare.models.ApiResponse;
 import com.renvivex.libcare.task.FileCopyTask;
-import com.renvivex.libcare.task.TaskManager;
+import com.renvivex.libcare.task.ExecutorManager;
 import com.renvivex.libcare.ui.BaseMainActivity;
 import com.renvivex.libcare.ui.PassTitleBaseActivity;
 import com.renvivex.libcare.ui.chat.ChatActivity2;
@@ -68,8 +68,8 @@ public abstract class SendToBaseActivity extends PassTitleBaseActivity {
         initTitleBar();
         initLeftView();
 
-        s();
-        b(StringResources.chat_send_to_title);
+        hideKeyboardForCurrentFocus();
+        setHeaderTitle(StringResources.chat_send_to_title);
     }
 
     private void initTitleBar() {
@@ -239,7 +239,7 @@ public abstract class SendToBaseActivity extends PassTitleBaseActivity {
             File targetFile = new File(PassUtils.createImageFilePath());
             FileCopyTask task = new FileCopyTask(sourceFile, targetFile);
             task.setCallback(new ImageUploadCallback(this, body));
-            TaskManager.getInstance().execute(task);
+            ExecutorManager.getInstance().execute(task);
         }
         sendMessageTo(item, message);
     }
@@ -270,7 +270,7 @@ public abstract class SendToBaseActivity extends PassTitleBaseActivity {
         super.onStart();
         //检查
         if (null == PassSession.getInstance().getPassUser()) {
-            in.srain.cube.b.a_2.c("BaseSendToListActivity", "not login");
+            in.srain.cube.util.CLog.e("BaseSendToListActivity", "not login");
             ToastUtil.show(this, StringResources.login_no_login);
             this.finish();
         } else if (null != searchView && !TextUtils.isEmpty(searchView.getQuery())) {
@@ -278,10 +278,10 @@ public abstract class SendToBaseActivity extends PassTitleBaseActivity {
         } else {
             // Loading is bound to the activity lifecycle; it is fetched in the background and
             // applied on the UI thread.
-            bindToLifecycle(d.a_2.a(new GroupsFetchAction(this)))
-                    .b(d.h.n.c())//异步在调度者上进行
-                    .a(d.a.d.a_2.a())//展示在Ui线程上
-                    .a(new SendToListCallback(this));
+            bindToLifecycle(rx.Observable.create(new GroupsFetchAction(this)))
+                    .subscribeOn(rx.schedulers.Schedulers.io())//异步在调度者上进行
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())//展示在Ui线程上
+                    .subscribe(new SendToListCallback(this));
         }
     }
 
@@ -292,7 +292,7 @@ public abstract class SendToBaseActivity extends PassTitleBaseActivity {
     }
 
     @Override
-    protected boolean m() {
+    protected boolean processBackPressed() {
         this.returnToHome();
         return true;
     }

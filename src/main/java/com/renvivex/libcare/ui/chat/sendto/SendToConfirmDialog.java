@@ -3,7 +3,7 @@ package com.renvivex.libcare.ui.chat.sendto;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.DialogFragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +14,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renvivex.libcare.R;
 import com.renvivex.libcare.avatars.AvatarHelper;
 import com.renvivex.libcare.ui.chat.model.SendToItem;
@@ -25,19 +25,19 @@ import com.renvivex.libcare.ui.chat.model.SendToItem;
  * Confirmation dialog showing one send target. Both listeners must be set before the view is
  * built, because they are only read there.
  */
-public class SendToConfirmDialog extends k
+public class SendToConfirmDialog extends DialogFragment
 {
 	private OnClickListener confirmListener;
 	private OnClickListener cancelListener;
 
 	@Override
-	public void g(Bundle savedInstanceState)
+	public void setArguments(Bundle args)
 	{
-		super.g(savedInstanceState);
+		super.setArguments(args);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
 		// If the "send_to_item" argument is missing, the name and icon keep the layout's defaults.
@@ -54,7 +54,7 @@ public class SendToConfirmDialog extends k
 		cancelBtn.setOnClickListener(cancelListener);
 		send.setOnClickListener(confirmListener);
 
-		Bundle args = i();
+		Bundle args = getArguments();
 		SendToItem item = args.getParcelable("send_to_item");
 		if (item != null)
 		{
@@ -69,20 +69,20 @@ public class SendToConfirmDialog extends k
 				// Other items load photoUrl, with a letter drawable built from the name also given
 				// to the loader options.
 				Drawable alterDrawable = AvatarHelper.createLetterDrawable(item.name);
-				d_2 _options = new f_2()
-	            .a(alterDrawable)
-	            .b(alterDrawable)
-	            .c(alterDrawable)
-	            .a(true)
-	            .b(true)
-	            .c(true)
-	            .a();
-				g_2.a().a(item.photoUrl,icon,_options);
+				DisplayImageOptions _options = new Builder()
+	            .showImageOnLoading(alterDrawable)
+	            .showImageForEmptyUri(alterDrawable)
+	            .showImageOnFail(alterDrawable)
+	            .cacheInMemory(true)
+	            .cacheOnDisk(true)
+	            .considerExifParams(true)
+	            .build();
+				ImageLoader.getInstance().displayImage(item.photoUrl,icon,_options);
 			}
 		}
 		
 
-		Dialog dialog = b();
+		Dialog dialog = getDialog();
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams wl = window.getAttributes();
 		// Clearing FLAG_DIM_BEHIND keeps the screen behind the dialog from darkening.

@@ -21,16 +21,16 @@ class SendToItemClickListener implements AdapterView.OnItemClickListener {
         if (null != item) {
             // One dialog instance serves every tap, so its arguments and listeners are replaced on
             // each tap that gets past this check.
-            if (activity.sendDialog.p()) {
+            if (activity.sendDialog.isAdded()) {
                 return;
             }
 
             Bundle bundle = new Bundle();
             bundle.putParcelable("send_to_item", item);
-            activity.sendDialog.g(bundle);
+            activity.sendDialog.setArguments(bundle);
             activity.sendDialog.setCancelListener(new CancelClickListener(this));
             activity.sendDialog.setConfirmListener(new ConfirmSendClickListener(this, item));
-            activity.sendDialog.a(activity.f(), "ConfirmSendTo");
+            activity.sendDialog.show(activity.getSupportFragmentManager(), "ConfirmSendTo");
         }
     }
 }

@@ -59,6 +59,7 @@ public final class SendToItemLoader
 		{
 			SendToItem item = new SendToItem();
 			item.name = group.getGroupName();
+			item.displayName = item.name;
 			item.type = 1;
 			item.id = group.getGroupId();
 			itemList.add(item);
@@ -76,6 +77,7 @@ public final class SendToItemLoader
 				item.type = getUserGroup(user.getUserType());
 				item.photoUrl = user.getPhotoUrl();
 				item.name = PassUtils.buildDisplayName(user);
+				item.displayName = item.name;
 
 				itemList.add(item);
 			}

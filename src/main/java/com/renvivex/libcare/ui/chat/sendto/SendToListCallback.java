@@ -9,7 +9,7 @@ import java.util.List;
   * Runs on the UI thread after GroupsFetchAction has filled the groups in place, so refreshing the
   * adapter shows them.
   */
- class SendToListCallback implements d.c.b_2 {
+ class SendToListCallback implements rx.functions.Action1 {
 
     final SendToBaseActivity activity;
 

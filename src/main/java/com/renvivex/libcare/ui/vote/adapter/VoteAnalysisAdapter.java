@@ -119,11 +119,11 @@ public class VoteAnalysisAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void setTotalVotes(int totalVotes) {
+    public void setVotedNum(int totalVotes) {
         this.totalVotes = totalVotes;
     }
 
-    public void setSelectedItems(List<Integer> selectedItems) {
+    public void setCheckedPositions(List<Integer> selectedItems) {
         this.selectedItems = selectedItems;
     }
 }

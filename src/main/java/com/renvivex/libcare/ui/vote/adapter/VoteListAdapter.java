@@ -51,7 +51,7 @@ public class VoteListAdapter extends BaseAdapter {
      * inside the same batch counts once, and its last copy wins. The caller must still notify the
      * adapter that the data changed.
      */
-    public int addVotes(List<VoteState> votes) {
+    public int addItems(List<VoteState> votes) {
         int countNew = 0;
         for (VoteState vote : votes) {
             countNew += upsertVote(vote) ? 1 : 0;

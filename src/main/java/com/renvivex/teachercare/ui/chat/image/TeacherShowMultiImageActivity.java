@@ -9,7 +9,7 @@ import com.renvivex.teachercare.ui.auth.TeacherLoginActivity;
  */
 public class TeacherShowMultiImageActivity extends ImageViewerActivity {
     @Override
-    protected Class<? extends LoginActivity> getLoginClass() {
+    protected Class<? extends LoginActivity> getLoginActivityClass() {
         return TeacherLoginActivity.class;
     }
 }

@@ -18,7 +18,7 @@ public class TeacherSendToActivity extends SendToBaseActivity {
     }
 
     @Override
-    protected Class<? extends ChatActivity2> unregisterMessageListener() {
+    protected Class<? extends ChatActivity2> getChatActivityClass() {
         return TeacherChatActivity.class;
     }
 

@@ -9,7 +9,7 @@ import com.renvivex.teachercare.ui.auth.TeacherLoginActivity;
  */
 public class TeacherRecorderVideoActivity extends RecorderActivity {
     @Override
-    protected Class<? extends LoginActivity> getLoginClass() {
+    protected Class<? extends LoginActivity> getLoginActivityClass() {
         return TeacherLoginActivity.class;
     }
 }

@@ -5,8 +5,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -26,16 +28,19 @@ import com.renvivex.commons.util.StringUtils;
 import com.renvivex.commons.util.ToastUtil;
 import com.renvivex.libcare.PassSession;
 import com.renvivex.libcare.message.AddNoticeService;
-import com.renvivex.libcare.util.EditTextUtils;
 import com.renvivex.libcare.util.MessageCategory;
-import com.renvivex.libcare.widget.CropImageView;
+import com.renvivex.libcare.widget.BadgeView;
 import com.renvivex.pass.dao.ClassInfo;
 import com.renvivex.pass.dao.Notice;
 import com.renvivex.teachercare.pro.R;
 import com.renvivex.teachercare.ui.notice.NoticeImageAdapter;
 import com.umeng.analytics.MobclickAgent;
 
+import in.srain.cube.util.CLog;
+
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +55,7 @@ public class AddNoticeFragment extends Fragment {
     private ViewGroup containerLayout;
     private EditText contentEditText;
     private ImageButton insertPictureButton;
-    private CropImageView insertPictureToggle;
+    private BadgeView insertPictureToggle;
     ViewGroup imageListLayout;
     private TextView imageCountHintTextView;
     private GridView imageGridView;
@@ -125,7 +130,7 @@ public class AddNoticeFragment extends Fragment {
         classesTextView.setText(getString(R.string.notice_send_to_parent_text,
                 classesStringBuffer.toString()));
 
-        insertPictureToggle = new CropImageView(activity, insertPictureButton);
+        insertPictureToggle = new BadgeView(activity, insertPictureButton);
         contentEditText = (EditText) rootView.findViewById(R.id.pass_add_notice_content_editText);
         wordCountTextView = (TextView) rootView
                 .findViewById(R.id.pass_add_notice_left_word_count_textView);
@@ -149,7 +154,7 @@ public class AddNoticeFragment extends Fragment {
         // Starts at the full 1000. The same limit is passed to setMaxLength below, so the two must
         // change together.
         wordCountTextView.setText(Integer.toString(1000));
-        EditTextUtils.setMaxLength(activity, contentEditText, 1000,
+        com.renvivex.libcare.util.StringUtils.setMaxLength(activity, contentEditText, 1000,
                 getString(R.string.notice_add_notice_exceed_maxLength, 1000),
                 true);
 
@@ -235,7 +240,6 @@ public class AddNoticeFragment extends Fragment {
         notice.setThumbnailPic("");
         notice.setClassId(joinClassIds());
         notice.setSummary("");
-        notice.setNoticeType(MessageCategory.CATEGORY_TEACHER_NOTICE.getValue());
 
         // Start time of the send duration that is reported to analytics on success.
         sendStartTime = System.currentTimeMillis();
@@ -337,6 +341,51 @@ public class AddNoticeFragment extends Fragment {
 
         // 更新按钮上的图片数量
         insertPictureToggle.setText("" + number);
+    }
+
+    /**
+     * Result of the system image picker that ImageItemClickListener starts with request code 1.
+     * The picked image is added to the panel, up to the limit of 4, and the counts are updated.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null
+                && data.getData() != null && bitmaps.size() < 4) {
+            Bitmap bitmap = decodePickedImage(data.getData());
+            if (bitmap != null) {
+                bitmaps.add(bitmap);
+                imageAdapter.notifyDataSetChanged();
+                updateImageCountHint();
+            }
+        }
+    }
+
+    /**
+     * Decodes the picked image at a reduced size: the sample size halves it until its longer side
+     * is at most 400 px. Returns null when the image cannot be read.
+     */
+    private Bitmap decodePickedImage(Uri uri) {
+        try {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            InputStream in = activity.getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(in, null, bounds);
+            in.close();
+
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 1;
+            while (Math.max(bounds.outWidth, bounds.outHeight) / options.inSampleSize > 400) {
+                options.inSampleSize *= 2;
+            }
+            in = activity.getContentResolver().openInputStream(uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+            in.close();
+            return bitmap;
+        } catch (IOException e) {
+            CLog.e("AddNoticeFragment", "cannot read the picked image " + uri, e);
+            return null;
+        }
     }
 
     public void setHandler(Handler handler) {

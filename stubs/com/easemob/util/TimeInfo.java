@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Easemob IM SDK's TimeInfo (com.easemob.util, not served by any registry): a start and an end
+ * time in milliseconds.
+ */
+package com.easemob.util;
+
+public class TimeInfo {
+
+    private long startTime;
+    private long endTime;
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+}
