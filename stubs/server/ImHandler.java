@@ -52,6 +52,8 @@ final class ImHandler implements SchoolServer.Handler {
             throw Fail.unauthorized("wrong IM account or password");
         }
         String token = store.randomHex(16);
+        // One IM session per account: a login elsewhere ends the older one (its next call gets 401).
+        store.imTokens.values().removeIf(user.uid::equals);
         store.imTokens.put(token, user.uid);
         JsonArray groups = new JsonArray();
         for (String classId : store.classesOf(user)) {

@@ -40,6 +40,8 @@ public class EMChatManager {
     static final int ERROR_NOT_INITIALIZED = 2;
     static final int ERROR_NOT_LOGGED_IN = 3;
     static final int ERROR_NO_RECEIVER = 4;
+    /** The disconnect code for an account that logged in on another device. */
+    static final int CONNECTION_CONFLICT = -1014;
 
     private static final EMChatManager INSTANCE = new EMChatManager();
 
@@ -136,6 +138,13 @@ public class EMChatManager {
         }
         for (EMConnectionListener listener : connectionListeners) {
             listener.onConnected();
+        }
+    }
+
+    /** The server ended this login: the connection listeners hear why. */
+    void disconnected(int error) {
+        for (EMConnectionListener listener : connectionListeners) {
+            listener.onDisconnected(error);
         }
     }
 

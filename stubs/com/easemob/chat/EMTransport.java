@@ -380,7 +380,13 @@ final class EMTransport {
             while (session == this) {
                 try {
                     fetch(this);
-                } catch (IOException | Refused e) {
+                } catch (Refused e) {
+                    if (e.code == 401 && session == this) {
+                        // The account logged in elsewhere, which ended this session at the server.
+                        session = null;
+                        EMChatManager.getInstance().disconnected(EMChatManager.CONNECTION_CONFLICT);
+                    }
+                } catch (IOException e) {
                     // The next round tries again.
                 }
                 try {

@@ -61,8 +61,8 @@ public abstract class BaseContactFragment extends LifecycleBinder
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The list is refreshed only when the flag turns false, not when the fragment becomes
-        // visible.
-        if(!isVisibleToUser){
+        // visible, and only once its view exists: the pager sets the flag before creating it.
+        if(!isVisibleToUser && adapter != null){
             refreshContacts();
         }
     }

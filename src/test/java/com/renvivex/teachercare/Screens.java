@@ -1,0 +1,123 @@
+package com.renvivex.teachercare;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.widget.EditText;
+
+import com.renvivex.libcare.ViewIds;
+import com.renvivex.teachercare.ui.auth.TeacherLoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Helpers that drive the app's screens. They sit outside the test classes, since JUnit reads
+ * test classes on the system class path, where the Android classes are not.
+ */
+final class Screens {
+
+    /** Idles the main looper until the condition holds, while the server and the app's threads work. */
+    static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Opens the login screen and submits the user name and password as a user types them. */
+    static Activity submitLogin(String userName, String password) {
+        Activity login = Robolectric.buildActivity(TeacherLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(ViewIds.pass_login_username_editText)).setText(userName);
+        ((EditText) login.findViewById(ViewIds.pass_login_password_editText)).setText(password);
+        login.findViewById(ViewIds.pass_login_button).performClick();
+        return login;
+    }
+
+    /** Logs in through the login screen and opens the screen it leads to. */
+    static Activity login(String userName, String password) {
+        Activity login = submitLogin(userName, password);
+        waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        return start(Shadows.shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Follows the activities each screen starts, to the last one. */
+    static Activity follow(Activity activity) {
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        while (next != null) {
+            activity = start(next);
+            next = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        return activity;
+    }
+
+    /** Posts a form to the replacement server, as another device would, and returns its reply. */
+    static String post(String path, String form) throws java.io.IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection)
+                new java.net.URL(System.getProperty(ServerTestRunner.BASE_URL_PROPERTY) + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.util.Scanner reply = new java.util.Scanner(http.getInputStream(), "UTF-8")) {
+            return reply.useDelimiter("\\A").next();
+        }
+    }
+
+    static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            ShadowLooper.idleMainLooper();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException ignored) {
+                line.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                line.append(" \"").append(text).append('"');
+            } else if (hint != null) {
+                line.append(" (hint \"").append(hint).append("\")");
+            }
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
