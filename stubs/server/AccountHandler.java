@@ -10,6 +10,7 @@ import server.Store.User;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.logging.Logger;
 
 import static server.SchoolServer.json;
 import static server.SchoolServer.ok;
@@ -20,6 +21,8 @@ import static server.SchoolServer.ok;
  * forgotten-password code, and the push client id (message/updateClientId).
  */
 final class AccountHandler implements SchoolServer.Handler {
+
+    private static final Logger LOG = Logger.getLogger(AccountHandler.class.getName());
 
     private final Store store;
 
@@ -187,7 +190,10 @@ final class AccountHandler implements SchoolServer.Handler {
             throw Fail.status(404, "no such user");
         }
         if ("code".equals(step)) {
-            store.codes.put(userName, String.format("%06d", store.random.nextInt(1000000)));
+            String code = String.format("%06d", store.random.nextInt(1000000));
+            store.codes.put(userName, code);
+            // The real server sends the code by SMS; this one logs it, so a run can read it.
+            LOG.info("SMS to " + userName + ": verification code " + code);
             return ok();
         }
         String code = c.need("code");

@@ -59,7 +59,7 @@ import java.util.concurrent.Executors;
  * POST account/{uid}              token, nickName and/or photoUri
  * POST account/password/{uid}     token, oldPassword (md5), password (md5)
  * POST account/logout             tokenId (or token)
- * POST account/dynamic/code       userName (the code is not sent anywhere: see {@link #dynamicCode})
+ * POST account/dynamic/code       userName (the code is logged, logger server.AccountHandler, where an SMS would carry it)
  * POST account/dynamic/verify     userName, code
  * POST account/dynamic/password   userName, code, password (md5)
  * POST message/updateClientId     uid, token, clientId

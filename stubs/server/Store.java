@@ -259,9 +259,13 @@ final class Store {
         return uid == null ? null : users.get(uid);
     }
 
+    /**
+     * The user with this user name or phone number (the forgotten-password screen asks for the
+     * phone number and the login screen then offers it as the user name).
+     */
     User userByName(String userName) {
         for (User user : users.values()) {
-            if (user.userName.equals(userName)) {
+            if (user.userName.equals(userName) || userName.equals(user.phoneNum)) {
                 return user;
             }
         }

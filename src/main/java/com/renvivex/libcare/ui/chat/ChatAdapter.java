@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,6 +169,7 @@ public abstract class ChatAdapter extends BaseAdapter {
                 break;
             case TXT:
                 holder.contentView.setText(((TextMessageBody) message.getBody()).getMessage());
+                holder.contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, PassSession.getInstance().getSettingInfo().getFontSize());
                 ackRead(message);
                 break;
             default:
