@@ -15,6 +15,10 @@ public class VoteState {
 	private List<VoteItem> items = new ArrayList<VoteItem>();
 	private boolean voted;
 	private boolean submitting;
+	/**
+	 * Whether the user the vote was loaded for created it; not stored with the vote.
+	 */
+	private boolean own;
 
 	public Vote getVote() {
 		return vote;
@@ -42,5 +46,13 @@ public class VoteState {
 
 	public void setSubmitting(boolean submitting) {
 		this.submitting = submitting;
+	}
+
+	public boolean isOwn() {
+		return own;
+	}
+
+	public void setOwn(boolean own) {
+		this.own = own;
 	}
 }

@@ -14,7 +14,7 @@ public class VoteParser {
 
     /**
      * Missing id, body, voteType, total, votedNum, classId or itemsList throws JSONException.
-     * isPublic, endTime, postAt and results are optional.
+     * isPublic, endTime, postAt, results and createrId are optional.
      */
     public static VoteState parseVote(JSONObject voteJson, String receiverId) throws JSONException {
 
@@ -63,6 +63,7 @@ public class VoteParser {
 
         voteState.setVote(vote);
         voteState.setSubmitting(vote.getIsPublic());
+        voteState.setOwn(receiverId != null && receiverId.equals(voteJson.optString("createrId")));
 
         JSONArray voteItems = voteJson.getJSONArray("itemsList");
         for (int k = 0; k < voteItems.length(); k++) {

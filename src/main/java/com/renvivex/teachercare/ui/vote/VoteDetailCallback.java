@@ -8,10 +8,10 @@ import com.renvivex.libcare.models.VoteState;
 import com.renvivex.teachercare.pro.R;
 
 /**
- * Opens a tapped vote once its detail is loaded (and stored by VoteService). A vote the teacher has
- * already voted in, or one that has ended, opens the analysis screen with the results and the
- * "not voted" list; an open vote not yet voted in opens the detail screen, where the teacher can
- * vote.
+ * Opens a tapped vote once its detail is loaded (and stored by VoteService). A vote the teacher
+ * created, has already voted in, or that has ended opens the analysis screen with the results and
+ * the "not voted" list; another's open vote not yet voted in opens the detail screen, where the
+ * teacher can vote.
  */
 class VoteDetailCallback implements ValueCallback<VoteState> {
     final TeacherVoteListActivity activity;
@@ -31,7 +31,7 @@ class VoteDetailCallback implements ValueCallback<VoteState> {
         // The loaded state decides, not the list row, which may be older.
         boolean finished = Boolean.TRUE.equals(state.getVote().getFinished());
         Intent intent;
-        if (state.isVoted() || finished) {
+        if (state.isVoted() || finished || state.isOwn()) {
             intent = new Intent(activity, TeacherVoteAnalysisActivity.class);
         } else {
             intent = new Intent(activity, TeacherVoteDetailActivity.class);
