@@ -73,6 +73,7 @@ public class TeacherHomeworkListActivity extends BaseHomeworkListActivity {
             hasResult = true;
             // The add screen's "message" extra becomes pageTitle, which onExit hands back.
             this.pageTitle = data.getStringExtra("message");
+            this.emptyPageView.hide();
             this.fetchHomework(false, false);
         } else {
             // Any other result clears the flag, so a cancelled add later reports nothing.
@@ -97,7 +98,7 @@ public class TeacherHomeworkListActivity extends BaseHomeworkListActivity {
 
     @Override
     protected void showEmptyView() {
-        this.emptyPageView.setMessage(R.string.empty_page_homework_reload);
+        this.emptyPageView.showMessage(R.string.empty_page_homework_reload);
     }
 
 }
