@@ -115,6 +115,11 @@ public class a_2 extends View {
         invalidate();
     }
 
+    /** getData: the data last set, or null */
+    public com.b.a.a.e.a_2 getData() {
+        return data;
+    }
+
     /** animateY: grows the bars from the x axis to their values over the given milliseconds. */
     public void a(int durationMillis) {
         if (animator != null) {

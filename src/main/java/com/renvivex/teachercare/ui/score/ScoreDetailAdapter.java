@@ -63,6 +63,14 @@ public class ScoreDetailAdapter extends RecyclerView.Adapter {
         return filter;
     }
 
+    /**
+     * The row that shows this student's card, or -1 when the (searched) list lacks them.
+     */
+    int positionOf(FamilyScoreDetail detail) {
+        int index = details.indexOf(detail);
+        return ascending || index < 0 ? index : getItemCount() - 1 - index;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindDetail((ScoreDetailViewHolder) holder, position);

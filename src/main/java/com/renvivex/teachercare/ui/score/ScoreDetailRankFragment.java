@@ -107,8 +107,8 @@ public class ScoreDetailRankFragment extends Fragment implements MessageSectionL
         }
 
         // The filter saves a subject code. Its position in getTeacherScoreSubjectList() is the
-        // index used below; an unknown code gives the first subject.
-        int subjectCode = getActivity().getSharedPreferences("subject_name", Activity.MODE_PRIVATE).getInt("subject_code", 0);
+        // index used below.
+        int subjectCode = TeacherScoreFilterActivity.savedSubjectCode(getActivity(), scoreDetail.getTeacherScoreSubjectList());
         int subjectIndex = 0;
         for (int i = 0; i < scoreDetail.getTeacherScoreSubjectList().size(); i++) {
             if (scoreDetail.getTeacherScoreSubjectList().get(i).getSubjectCode() == subjectCode) {
@@ -118,9 +118,9 @@ public class ScoreDetailRankFragment extends Fragment implements MessageSectionL
         SharedPreferences preferences = getActivity().getSharedPreferences("score_sort", Activity.MODE_PRIVATE);
         boolean isAscending = preferences.getBoolean("sort_mode", true);
 
-        // The reference is replaced here, unlike in the detailed tab, so the adapter must get it
-        // through setDetails.
-        familyDetails = scoreDetail.getFamilyScoreDetailList();
+        // A copy, replaced here, so that ordering and searching this tab leave the detail's own
+        // list (which the detailed tab shows) as it is; the adapter gets it through setDetails.
+        familyDetails = new ArrayList<>(scoreDetail.getFamilyScoreDetailList());
         adapter.setDetails(familyDetails);
         adapter.setSubjectAndOrder(subjectIndex, isAscending);
         adapter.notifyDataSetChanged();

@@ -13,6 +13,7 @@ import com.renvivex.pass.dao.FamilyScoreDetail;
 import com.renvivex.pass.dao.SubjectScore;
 import com.renvivex.teachercare.pro.R;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -53,9 +54,27 @@ public class ScoreRankAdapter extends BaseAdapter {
         return details.size();
     }
 
+    /**
+     * The student shown in row position: descending order reads the list from the end.
+     */
     @Override
     public Object getItem(int position) {
-        return details.get(position);
+        return details.get(ascending ? position : details.size() - 1 - position);
+    }
+
+    /**
+     * Orders the students by their class rank in the chosen subject before the rows redraw;
+     * students who share a rank keep their order by total.
+     */
+    @Override
+    public void notifyDataSetChanged() {
+        Collections.sort(details, (a, b) -> subjectClassRank(a) - subjectClassRank(b));
+        super.notifyDataSetChanged();
+    }
+
+    private int subjectClassRank(FamilyScoreDetail detail) {
+        List<SubjectScore> subjectScores = detail.getSubjectScoreList();
+        return subjectScores.get(subjectIndex < subjectScores.size() ? subjectIndex : 0).getClassRank();
     }
 
     @Override
@@ -105,7 +124,7 @@ public class ScoreRankAdapter extends BaseAdapter {
 
         // Descending order reads the list from the end: with 5 items, row 0 shows index 4.
         int p = ascending ? position : details.size() - 1 - position;
-        FamilyScoreDetail detail = (FamilyScoreDetail) getItem(p);
+        FamilyScoreDetail detail = details.get(p);
         List<SubjectScore> subjectScores = detail.getSubjectScoreList();
         // An index past this student's subject list falls back to the first subject, and the reset
         // stays for later rows.

@@ -1,7 +1,5 @@
 package com.renvivex.teachercare.ui.score;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -166,9 +164,8 @@ public class ScoreSummaryFragment extends Fragment implements MessageSectionList
             return;
         }
 
-        SharedPreferences preferences = getActivity().getSharedPreferences("subject_name", Context.MODE_PRIVATE);
-        // TeacherScoreFilterActivity saves this under the same file and key. Defaults to 0.
-        selectedSubjectCode = preferences.getInt("subject_code", 0);
+        // The subject saved by TeacherScoreFilterActivity, else the first one, as on the rank tab.
+        selectedSubjectCode = TeacherScoreFilterActivity.savedSubjectCode(getActivity(), scoreDetail.getTeacherScoreSubjectList());
 
         //update bar chart information
         updateChart();

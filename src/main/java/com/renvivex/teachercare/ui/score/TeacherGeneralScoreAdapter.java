@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renvivex.libcare.util.DateUtils;
+import com.renvivex.libcare.util.StringUtils;
 import com.renvivex.pass.dao.TeacherGeneralScore;
 import com.renvivex.teachercare.pro.R;
 
@@ -76,7 +77,7 @@ public class TeacherGeneralScoreAdapter extends BaseAdapter {
         holder.titleView.setText(score.getExamName());
         holder.classView.setText(score.getClassName());
         holder.averageView.setText(String.valueOf(score.getAverageScore()));
-        holder.subjectView.setText(String.valueOf(score.getSubjectName()));
+        holder.subjectView.setText(StringUtils.nullToEmpty(score.getSubjectName()));
         holder.examDateView.setText(DateUtils.formatChatTime(score.getExamDate()));
 
         return convertView;

@@ -1,5 +1,6 @@
 package com.renvivex.teachercare.ui.score;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -10,14 +11,16 @@ import android.widget.RadioGroup;
 
 import com.renvivex.libcare.ui.PassTitleBaseActivity;
 import com.renvivex.libcare.ui.password.LoginActivity;
+import com.renvivex.pass.dao.TeacherScoreSubject;
 import com.renvivex.teachercare.pro.R;
 import com.renvivex.teachercare.ui.auth.TeacherLoginActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lets the user choose a sort order and one subject. Choices are saved in the "score_sort" and
- * "subject_name" preference files. ScoreSummaryFragment reads "subject_code" from "subject_name".
+ * "subject_name" preference files. The score tabs read the saved subject through savedSubjectCode.
  */
 public class TeacherScoreFilterActivity extends PassTitleBaseActivity implements View.OnClickListener {
 
@@ -151,6 +154,20 @@ public class TeacherScoreFilterActivity extends PassTitleBaseActivity implements
             RadioButton checkedRadio = (RadioButton) findViewById(selectedSubjectCode);
             (checkedRadio != null ? checkedRadio : (RadioButton) subjectGroup.getChildAt(0)).setChecked(true);
         }
+    }
+
+    /**
+     * The saved subject code when the exam has that subject, else the first subject's code, the
+     * one this screen then checks. Every tab that shows one subject reads it here.
+     */
+    static int savedSubjectCode(Context context, List<TeacherScoreSubject> subjects) {
+        int code = context.getSharedPreferences("subject_name", MODE_PRIVATE).getInt("subject_code", 0);
+        for (TeacherScoreSubject subject : subjects) {
+            if (subject.getSubjectCode() == code) {
+                return code;
+            }
+        }
+        return subjects.isEmpty() ? code : subjects.get(0).getSubjectCode();
     }
 
     @Override
