@@ -201,7 +201,7 @@ public class ScoreTest {
                 .where(TeacherScoreDetailDao.Properties.ScoreDetailId.eq(scoreId)).list();
         assertEquals(1, exams.size());
         TeacherScoreDetail exam = exams.get(0);
-        assertEquals("Final Exam|Grade 7 Class 1||1001",
+        assertEquals("Final Exam|Grade 7 Class 1|1001",
                 exam.getExamName() + "|" + exam.getExamClass() + "|" + exam.getReceiverId());
 
         // Students: total, class rank and grade rank (of the six grade 7 students).
