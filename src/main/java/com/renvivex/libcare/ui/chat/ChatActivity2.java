@@ -367,6 +367,9 @@ public abstract class ChatActivity2 extends GroupChatActivity2 implements OnMemb
                 conversation.removeMessage(message.getMsgId());
                 adapter.refresh();
                 break;
+            case ContextMenuActivity.RESULT_CODE_RESEND:
+                resend(message);
+                break;
             default:
                 break;
         }

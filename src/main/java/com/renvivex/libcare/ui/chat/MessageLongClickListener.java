@@ -3,9 +3,11 @@ package com.renvivex.libcare.ui.chat;
 import android.content.Intent;
 import android.view.View;
 
+import com.easemob.chat.EMMessage;
+
 /**
- * Opens the context menu for the message at position; the choice comes back to the chat screen
- * with that position.
+ * Opens the context menu for the message at position, telling it whether the message failed to
+ * go; the choice comes back to the chat screen with that position.
  */
 class MessageLongClickListener implements View.OnLongClickListener {
     final ChatAdapter adapter;
@@ -20,7 +22,10 @@ class MessageLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         Intent intent = new Intent(adapter.activity, adapter.getContextMenuClass());
         intent.putExtra("position", position);
-        intent.putExtra("type", adapter.getItem(position).getType().ordinal());
+        EMMessage message = adapter.getItem(position);
+        intent.putExtra("type", message.getType().ordinal());
+        intent.putExtra("failed",
+                message.direct == EMMessage.Direct.SEND && message.status == EMMessage.Status.FAIL);
         adapter.activity.startActivityForResult(intent, ChatActivity2.REQUEST_CODE_CONTEXT_MENU);
         return true;
     }

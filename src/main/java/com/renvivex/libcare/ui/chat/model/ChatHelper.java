@@ -128,6 +128,7 @@ public final class ChatHelper {
      * nickname. The result is sorted with MemberNameComparator.
      */
     public static List<ChatMember> buildChatMembers(String groupId, boolean excludeSelf) {
+        loadExcludeConfig();
         EMGroup group = EMGroupManager.getInstance().getGroup(groupId);
         List<String> usernames = group.getMembers();
         ArrayList<ChatMember> result = new ArrayList<>();
