@@ -3,7 +3,6 @@ package com.renvivex.teachercare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +20,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.renvivex.libcare.PassApplication;
 import com.renvivex.libcare.ViewIds;
 import com.renvivex.teachercare.ui.TeacherMainActivity;
 import com.renvivex.teachercare.ui.chat.TeacherAlertDiaglogActivity;
@@ -29,15 +29,18 @@ import com.renvivex.teachercare.ui.chat.TeacherContextMenuActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One-to-one chat between the seeded teacher and a parent, who is played through the server's IM
@@ -52,16 +55,17 @@ public class ChatTest {
      * the IM keeps its listeners: the next test starts as a new process would, with the IM logged
      * out, no listeners of this test's screens, and chat set up again by its application.
      */
-    @org.junit.After
+    @After
     public void startTheNextTestAsANewProcess() throws Exception {
-        EMChatManager.getInstance().logout();
-        ((java.util.Map<?, ?>) field(EMChatManager.class, "eventListeners").get(EMChatManager.getInstance())).clear();
-        ((java.util.List<?>) field(EMChatManager.class, "connectionListeners").get(EMChatManager.getInstance())).clear();
-        field(com.renvivex.libcare.PassApplication.class, "chatInitialized").set(null, false);
+        EMChatManager im = EMChatManager.getInstance();
+        im.logout();
+        ((Map<?, ?>) field(EMChatManager.class, "eventListeners").get(im)).clear();
+        ((List<?>) field(EMChatManager.class, "connectionListeners").get(im)).clear();
+        field(PassApplication.class, "chatInitialized").set(null, false);
     }
 
-    static java.lang.reflect.Field field(Class<?> type, String name) throws Exception {
-        java.lang.reflect.Field field = type.getDeclaredField(name);
+    static Field field(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field;
     }
@@ -74,10 +78,8 @@ public class ChatTest {
 
         main.findViewById(ViewIds.pass_main_contact_button).performClick();
         ListView conversations = (ListView) main.findViewById(ViewIds.pass_contact_listView);
-        View row = waitForRow(conversations, "Hello Mr. Li");
-        assertEquals("1", ((TextView) row.findViewById(ViewIds.unread_msg_number)).getText().toString());
-        conversations.performItemClick(row, conversations.getPositionForView(row), 0);
-        Activity chat = open(main);
+        assertEquals("1", text(waitForRow(conversations, "Hello Mr. Li"), ViewIds.unread_msg_number));
+        Activity chat = openRow(main, conversations, "Hello Mr. Li");
 
         assertEquals(TeacherChatActivity.class, chat.getClass());
         assertEquals("Zhang Wei(Zhang Yu's parent)", text(chat, ViewIds.tv_title));
@@ -112,9 +114,10 @@ public class ChatTest {
     }
 
     @Test
-    public void aMessageWhileInAnotherScreenNotifiesAndTheNotificationOpensTheChat() throws Exception {
+    public void aMessageWhileTheAppIsInTheBackgroundNotifiesAndTheNotificationOpensTheChat() throws Exception {
         Activity main = Screens.login("teacher", "teacher123");
         Im parent = Im.login("parent3", "parent123");
+        leave(main);
         parent.send("1001", "chat", "Is the homework due tomorrow?");
 
         Screens.waitFor(() -> !notifications(main).isEmpty());
@@ -124,7 +127,6 @@ public class ChatTest {
         Intent tapped = Shadows.shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(TeacherChatActivity.class.getName(), tapped.getComponent().getClassName());
 
-        open(main);
         Activity chat = Screens.start(tapped);
         ListView messages = (ListView) chat.findViewById(ViewIds.pass_chat_load_more_list);
         assertEquals("Is the homework due tomorrow?", text(rows(messages).get(0), ViewIds.tv_chatcontent));
@@ -257,7 +259,8 @@ public class ChatTest {
         chat.findViewById(ViewIds.pass_chat_location_button).performClick();
         ShadowActivity.IntentForResult picker = Shadows.shadowOf(chat).getNextStartedActivityForResult();
         Shadows.shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("latitude", 31.3).putExtra("longitude", 121.4).putExtra("address", "Riverside Middle School"));
+                .putExtra("latitude", 31.3).putExtra("longitude", 121.4)
+                .putExtra("address", "Riverside Middle School"));
         Screens.waitFor(() -> EMChatManager.getInstance().getConversation("2007", false).getLastMessage().status
                 == EMMessage.Status.SUCCESS);
 
@@ -410,12 +413,7 @@ public class ChatTest {
     /** Waits for the row that shows the text somewhere in it. */
     static View waitForRow(ListView list, String text) {
         View[] found = new View[1];
-        long end = System.currentTimeMillis() + 9000;
         Screens.waitFor(() -> {
-            if (System.currentTimeMillis() > end) {
-                System.out.println("DEBUG convs=" + EMChatManager.getInstance().getAllConversations().keySet() + " count=" + list.getAdapter().getCount() + " user=" + EMChatManager.getInstance().getAccessToken() + " list attached=" + list.isAttachedToWindow());
-                for (int i = 0; i < list.getAdapter().getCount(); i++) System.out.println("DEBUG row " + ((com.renvivex.libcare.models.NoticeInfo2) list.getAdapter().getItem(i)).getSummary());
-            }
             for (View row : rows(list)) {
                 if (shows(row, text)) {
                     found[0] = row;
@@ -520,7 +518,8 @@ public class ChatTest {
                     .put("ext", new JSONObject().put("nickName", nick))
                     .put("time", System.currentTimeMillis());
             Screens.post("im/send", "imToken=" + token + "&to=" + to + "&chatType=" + chatType
-                    + "&msgId=" + uid + "-" + System.nanoTime() + "&body=" + URLEncoder.encode(body.toString(), "UTF-8"));
+                    + "&msgId=" + uid + "-" + System.nanoTime()
+                    + "&body=" + URLEncoder.encode(body.toString(), "UTF-8"));
         }
 
         /** The messages waiting for this user. */

@@ -111,8 +111,23 @@ public class GroupChatTest {
 
         ChatTest.leave(chat);
         ChatTest.resume(main);
-        waitForRow(conversations, "Zhang Wei:Mr. Li, the trip?");
-        assertEquals("Zhang Wei:Mr. Li, the trip? @Mr. Li\u2005", text(waitForRow(conversations, "Grade 7 Class 1"), ViewIds.message));
+        Screens.waitFor(() -> text(waitForRow(conversations, "Grade 7 Class 1"), ViewIds.message)
+                .equals("Zhang Wei:Mr. Li, the trip? @Mr. Li\u2005"));
+    }
+
+    @Test
+    public void onlyTheTeachersOwnNickNameAfterAnAtIsAMention() throws Exception {
+        Activity main = Screens.login("teacher", "teacher123");
+        ChatTest.Im parent = ChatTest.Im.login("parent", "parent123");
+        parent.send("gc701", "groupchat", "Ask @Mr. Lin\u2005or Mr. Li");
+        parent.send("1001", "chat", "Are you free? @Mr. Li");
+
+        main.findViewById(ViewIds.pass_main_contact_button).performClick();
+        ListView conversations = (ListView) main.findViewById(ViewIds.pass_contact_listView);
+        assertEquals("[You were mentioned]Are you free? @Mr. Li",
+                text(waitForRow(conversations, "Are you free?"), ViewIds.message));
+        assertEquals("Wang Fang:Ask @Mr. Lin\u2005or Mr. Li",
+                text(waitForRow(conversations, "Ask @Mr. Lin"), ViewIds.message));
     }
 
     /** Logs the teacher in and opens the class group from the conversations tab. */
