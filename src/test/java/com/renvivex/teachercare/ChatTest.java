@@ -20,7 +20,6 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
-import com.renvivex.libcare.PassApplication;
 import com.renvivex.libcare.ViewIds;
 import com.renvivex.teachercare.ui.TeacherMainActivity;
 import com.renvivex.teachercare.ui.chat.TeacherAlertDiaglogActivity;
@@ -29,18 +28,15 @@ import com.renvivex.teachercare.ui.chat.TeacherContextMenuActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * One-to-one chat between the seeded teacher and a parent, who is played through the server's IM
@@ -49,26 +45,6 @@ import java.util.Map;
  */
 @RunWith(ServerTestRunner.class)
 public class ChatTest {
-
-    /**
-     * The tests here share one process, where the app sets up its chat once (a static flag) and
-     * the IM keeps its listeners: the next test starts as a new process would, with the IM logged
-     * out, no listeners of this test's screens, and chat set up again by its application.
-     */
-    @After
-    public void startTheNextTestAsANewProcess() throws Exception {
-        EMChatManager im = EMChatManager.getInstance();
-        im.logout();
-        ((Map<?, ?>) field(EMChatManager.class, "eventListeners").get(im)).clear();
-        ((List<?>) field(EMChatManager.class, "connectionListeners").get(im)).clear();
-        field(PassApplication.class, "chatInitialized").set(null, false);
-    }
-
-    static Field field(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
-    }
 
     @Test
     public void parentsMessageOpensFromTheConversationListAndTheTextSentBackShowsAsSent() throws Exception {

@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.renvivex.libcare.ViewIds;
 import com.renvivex.libcare.ui.chat.model.ChatHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
@@ -24,11 +23,6 @@ import java.util.Arrays;
  */
 @RunWith(ServerTestRunner.class)
 public class ContactRulesTest {
-
-    @Before
-    public void keepTheChatModel() throws Exception {
-        ContactsTest.keepChatModel();
-    }
 
     @Test
     public void chineseNamesSortByPinyinAfterLatinOnesAndSearchMatchesNameSubjectOrChildIgnoringCase()

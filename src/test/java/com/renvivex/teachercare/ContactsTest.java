@@ -21,21 +21,18 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renvivex.libcare.PassApplication;
 import com.renvivex.libcare.ViewIds;
-import com.renvivex.libcare.ui.chat.model.ChatModel;
 import com.renvivex.libcare.util.PassUtils;
 import com.renvivex.teachercare.ui.chat.TeacherChatActivity;
 import com.renvivex.teachercare.ui.contact.TeacherAddressBookListActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,13 +45,6 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(ServerTestRunner.class)
 public class ContactsTest {
-
-    private static ChatModel chatModel;
-
-    @Before
-    public void keepTheChatModel() throws Exception {
-        keepChatModel();
-    }
 
     @Test
     public void addressBookListsTheContactsInRoleGroupsByNameAndSearchNarrowsIt() {
@@ -168,16 +158,6 @@ public class ContactsTest {
      * per process (PassApplication.chatInitialized is static), so the later applications of this
      * JVM get the chat model of the first one, as they would share it in one process.
      */
-    static void keepChatModel() throws Exception {
-        Field field = PassApplication.class.getDeclaredField("chatModel");
-        field.setAccessible(true);
-        if (field.get(PassApplication.getInstance()) == null) {
-            field.set(PassApplication.getInstance(), chatModel);
-        } else {
-            chatModel = (ChatModel) field.get(PassApplication.getInstance());
-        }
-    }
-
     /** Opens the contacts tab and taps its person button, which opens the address book. */
     static Activity openAddressBook(Activity main) {
         main.findViewById(ViewIds.pass_main_contact_button).performClick();

@@ -22,7 +22,6 @@ import com.renvivex.teachercare.ui.chat.TeacherChatMembersActivity;
 import com.renvivex.teachercare.ui.chat.TeacherShowCareImageActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -36,11 +35,6 @@ import java.util.List;
  */
 @RunWith(ServerTestRunner.class)
 public class GroupChatTest {
-
-    @After
-    public void startTheNextTestAsANewProcess() throws Exception {
-        new ChatTest().startTheNextTestAsANewProcess();
-    }
 
     @Test
     public void classGroupChatListsItsMembersAndAMemberOpensTheirPhoto() throws Exception {

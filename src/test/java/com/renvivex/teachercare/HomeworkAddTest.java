@@ -12,20 +12,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renvivex.libcare.PassApplication;
 import com.renvivex.libcare.ViewIds;
-import com.renvivex.libcare.db.DbManager;
 import com.renvivex.teachercare.pro.R;
 import com.renvivex.teachercare.ui.homework.TeacherHomeworkAddActivity;
 import com.renvivex.teachercare.ui.homework.TeacherHomeworkDetailActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Setting homework from the homework list, and its detail, as the seeded teacher.
@@ -37,12 +33,6 @@ public class HomeworkAddTest {
      * The next test starts as a new process would: the IM setup, guarded per process, runs again,
      * and the database is opened afresh in the new application's files.
      */
-    @After
-    public void endProcess() {
-        ReflectionHelpers.setStaticField(PassApplication.class, "chatInitialized", false);
-        ReflectionHelpers.setStaticField(DbManager.class, "instance", null);
-    }
-
     @Test
     public void homeworkSetForTwoClassesShowsInTheListItsDetailAndTheHomeTab() throws Exception {
         Activity main = Screens.login("teacher", "teacher123");

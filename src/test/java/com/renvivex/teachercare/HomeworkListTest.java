@@ -13,7 +13,6 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renvivex.libcare.PassApplication;
 import com.renvivex.libcare.PassSession;
 import com.renvivex.libcare.ViewIds;
 import com.renvivex.libcare.db.DbManager;
@@ -25,7 +24,6 @@ import com.renvivex.teachercare.receiver.TeacherPushReceiver;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -47,12 +45,6 @@ public class HomeworkListTest {
      * The next test starts as a new process would: the IM setup, guarded per process, runs again,
      * and the database is opened afresh in the new application's files.
      */
-    @After
-    public void endProcess() {
-        ReflectionHelpers.setStaticField(PassApplication.class, "chatInitialized", false);
-        ReflectionHelpers.setStaticField(DbManager.class, "instance", null);
-    }
-
     @Test
     public void listShowsServerPagesStoresThemLoadsMoreAndHandsTheNewestToTheHomeTab() throws Exception {
         Activity main = Screens.login("teacher", "teacher123");

@@ -26,7 +26,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.renvivex.libcare.PassApplication;
 import com.renvivex.libcare.PassSession;
 import com.renvivex.libcare.StringResources;
 import com.renvivex.libcare.ViewIds;
@@ -47,7 +46,6 @@ import com.renvivex.teachercare.ui.me.TeacherUpdateNickNameActivity;
 import eu.janmuller.android.simplecropimage.CropImage;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,7 +53,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,11 +65,6 @@ import java.util.logging.Logger;
 public class MeTest {
 
     /** The next test starts as a new process would: the IM setup, guarded per process, runs again. */
-    @After
-    public void endProcess() {
-        ReflectionHelpers.setStaticField(PassApplication.class, "chatInitialized", false);
-    }
-
     @Test
     public void personalInfoShowsTheNameAndThePhotoOpensFullScreen() {
         Activity main = Screens.login("teacher2", "teacher123");

@@ -22,7 +22,6 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.b.a.a.e.c_2;
-import com.renvivex.libcare.PassApplication;
 import com.renvivex.libcare.PassSession;
 import com.renvivex.libcare.ViewIds;
 import com.renvivex.libcare.db.DbManager;
@@ -48,7 +47,6 @@ import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
 import in.srain.cube.views.loadmore.LoadMoreUIHandler;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,24 +72,6 @@ public class ScoreTest {
     /** The main screen after login; it pauses while the score screens are open. */
     private ActivityController<? extends Activity> main;
 
-    /** The chat model the first method's application made. */
-    private static Object chatModel;
-
-    /**
-     * On a device the application, and with it the chat model, is made once per process.
-     * Robolectric makes an application per test method while PassApplication's once-per-process
-     * chat setup flag stays set, so later methods are given the chat model the first one made.
-     */
-    @Before
-    public void keepTheProcessChatModel() throws ReflectiveOperationException {
-        java.lang.reflect.Field field = PassApplication.class.getDeclaredField("chatModel");
-        field.setAccessible(true);
-        if (chatModel == null) {
-            chatModel = field.get(PassApplication.getInstance());
-        } else if (field.get(PassApplication.getInstance()) == null) {
-            field.set(PassApplication.getInstance(), chatModel);
-        }
-    }
 
     @Test
     public void scoreListShowsTheSeededExamsNewestFirstAndTheHomeTabTheNewestName() {

@@ -8,7 +8,10 @@ import android.widget.TextView;
 
 import android.widget.EditText;
 
+import com.easemob.chat.EMChatManager;
+import com.renvivex.libcare.PassApplication;
 import com.renvivex.libcare.ViewIds;
+import com.renvivex.libcare.db.DbManager;
 import com.renvivex.teachercare.ui.auth.TeacherLoginActivity;
 
 import org.robolectric.Robolectric;
@@ -21,6 +24,26 @@ import org.robolectric.shadows.ShadowLooper;
  * test classes on the system class path, where the Android classes are not.
  */
 final class Screens {
+
+    /**
+     * Ends the test's process, as far as the app can tell: the IM logged out with none of the
+     * test's listeners left, chat set up again by the next application, and the database opened
+     * again. ServerTestRunner calls it after each test.
+     */
+    static void endProcess() throws ReflectiveOperationException {
+        EMChatManager im = EMChatManager.getInstance();
+        im.logout();
+        ((java.util.Map<?, ?>) field(EMChatManager.class, "eventListeners").get(im)).clear();
+        ((java.util.List<?>) field(EMChatManager.class, "connectionListeners").get(im)).clear();
+        field(PassApplication.class, "chatInitialized").set(null, false);
+        field(DbManager.class, "instance").set(null, null);
+    }
+
+    static java.lang.reflect.Field field(Class<?> type, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
 
     /** Idles the main looper until the condition holds, while the server and the app's threads work. */
     static void waitFor(java.util.function.BooleanSupplier condition) {

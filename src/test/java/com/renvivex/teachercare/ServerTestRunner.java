@@ -1,5 +1,6 @@
 package com.renvivex.teachercare;
 
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 
@@ -18,6 +19,23 @@ public class ServerTestRunner extends RobolectricTestRunner {
     public ServerTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         startServer();
+    }
+
+    /**
+     * Robolectric makes a new application for each test but keeps the JVM, while the app keeps
+     * per-process state in statics: each test ends its process the way the app cannot see.
+     */
+    @Override
+    protected void afterTest(FrameworkMethod method, java.lang.reflect.Method bootstrappedMethod) {
+        try {
+            java.lang.reflect.Method endProcess = bootstrappedMethod.getDeclaringClass().getClassLoader()
+                    .loadClass(Screens.class.getName()).getDeclaredMethod("endProcess");
+            endProcess.setAccessible(true);
+            endProcess.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.afterTest(method, bootstrappedMethod);
     }
 
     static synchronized void startServer() {
