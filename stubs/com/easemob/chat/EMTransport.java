@@ -122,25 +122,25 @@ final class EMTransport {
             sent(message, conversation, callback, 0, null);
             return;
         }
-        String body;
-        try {
-            body = toJson(message);
-        } catch (JSONException e) {
-            sent(message, conversation, callback, ERROR_NETWORK, "the message can't be written: " + e);
-            return;
-        }
         SENDER.execute(() -> {
             if (session != link) {
                 sent(message, conversation, callback, EMChatManager.ERROR_NOT_LOGGED_IN, "logged out before sending");
                 return;
             }
             try {
+                if (message.body instanceof FileMessageBody) {
+                    FileMessageBody file = (FileMessageBody) message.body;
+                    file.remoteUrl = file.remoteUrl != null ? file.remoteUrl : upload(link.baseUrl, file.localUrl);
+                    file.thumbnailUrl = file.thumbnailUrl != null ? file.thumbnailUrl
+                            : upload(link.baseUrl, file.localThumb);
+                }
+                String body = toJson(message);
                 post(link.baseUrl, "im/send", form("imToken", link.token, "to", message.to,
                         "chatType", chatType(message), "body", body, "msgId", message.msgId));
                 sent(message, conversation, callback, 0, null);
             } catch (Refused e) {
                 sent(message, conversation, callback, e.code, e.getMessage());
-            } catch (IOException e) {
+            } catch (IOException | JSONException e) {
                 sent(message, conversation, callback, ERROR_NETWORK, "sending failed: " + e);
             }
         });
@@ -277,6 +277,39 @@ final class EMTransport {
 
     private static String chatType(EMMessage message) {
         return message.chatType == EMMessage.ChatType.GroupChat ? "groupchat" : "chat";
+    }
+
+    /**
+     * Uploads the local file to the server's POST file (multipart part "file") and answers its URL; null when there
+     * is no such file.
+     */
+    static String upload(String baseUrl, String path) throws IOException, Refused, JSONException {
+        if (path == null || !new java.io.File(path).isFile()) {
+            return null;
+        }
+        String boundary = "im" + System.nanoTime();
+        HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + "file").openConnection();
+        try {
+            connection.setConnectTimeout(TIMEOUT_MILLIS);
+            connection.setReadTimeout(TIMEOUT_MILLIS);
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\""
+                        + new java.io.File(path).getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
+                        .getBytes(StandardCharsets.UTF_8));
+                out.write(java.nio.file.Files.readAllBytes(new java.io.File(path).toPath()));
+                out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+            }
+            int http = connection.getResponseCode();
+            if (http != HttpURLConnection.HTTP_OK) {
+                throw new Refused(http, "HTTP " + http + " from file");
+            }
+            return new JSONObject(read(connection.getInputStream())).getJSONArray("data").getJSONObject(0)
+                    .getString("value");
+        } finally {
+            connection.disconnect();
+        }
     }
 
     /** A form body of name, value pairs; null values are left out. */

@@ -1,0 +1,243 @@
+package com.renvivex.teachercare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ListView;
+import android.support.v4.view.ViewPager;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.renvivex.libcare.ViewIds;
+import com.renvivex.libcare.widget.SelectPictureActivity;
+import com.renvivex.libcare.ui.chat.model.SendToItem;
+import com.renvivex.teachercare.ui.chat.TeacherBaiduMapActivity;
+import com.renvivex.teachercare.ui.chat.TeacherChatActivity;
+import com.renvivex.teachercare.ui.chat.image.TeacherShowMultiImageActivity;
+import com.renvivex.teachercare.ui.chat.sendto.TeacherSendToActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+@RunWith(ServerTestRunner.class)
+public class ChatMediaTest {
+
+    /**
+     * The tests here share one process, where the app sets up its chat once (a static flag) and
+     * the IM keeps its listeners: the next test starts as a new process would.
+     */
+    @org.junit.After
+    public void startTheNextTestAsANewProcess() throws Exception {
+        EMChatManager.getInstance().logout();
+        ((java.util.Map<?, ?>) field(EMChatManager.class, "eventListeners").get(EMChatManager.getInstance())).clear();
+        ((java.util.List<?>) field(EMChatManager.class, "connectionListeners").get(EMChatManager.getInstance())).clear();
+        field(com.renvivex.libcare.PassApplication.class, "chatInitialized").set(null, false);
+    }
+
+    static java.lang.reflect.Field field(Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** Logs in as the teacher and opens the chat with the parent as the contact list does. */
+    private static Activity openChatWithParent() {
+        Activity main = Screens.login("teacher", "teacher123");
+        Intent intent = new Intent(main, TeacherChatActivity.class);
+        intent.putExtra("chatType", 1);
+        intent.putExtra("userId", "2001");
+        return Screens.start(intent);
+    }
+
+    /** A small picture file, as the gallery or the camera leaves one. */
+    private static String pictureFile(String name, int color) throws Exception {
+        File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Picks pictures in the chat's picture screen, as SelectPictureActivity hands them back. */
+    private static void sendPictures(Activity chat, String... paths) {
+        chat.findViewById(ViewIds.pass_chat_more_button).performClick();
+        chat.findViewById(ViewIds.pass_chat_picture_button).performClick();
+        Intent pick = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(SelectPictureActivity.class.getName(), pick.getComponent().getClassName());
+        Intent result = new Intent();
+        result.putExtra("intent_selected_picture", new ArrayList<>(java.util.Arrays.asList(paths)));
+        Shadows.shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, result);
+    }
+
+    static String remoteUrl(EMMessage message) throws Exception {
+        java.lang.reflect.Field field = com.easemob.chat.FileMessageBody.class.getDeclaredField("remoteUrl");
+        field.setAccessible(true);
+        return (String) field.get(message.getBody());
+    }
+
+    static byte[] download(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** The rows the chat shows now, built as the list builds them. */
+    private static View row(Activity chat, int position) {
+        ListView list = (ListView) chat.findViewById(ViewIds.pass_chat_load_more_list);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static EMMessage lastSent(String chatId, boolean group, EMMessage.Type type) {
+        EMMessage last = EMChatManager.getInstance().getConversation(chatId, group).getLastMessage();
+        return last != null && last.getType() == type && last.status == EMMessage.Status.SUCCESS ? last : null;
+    }
+
+    @Test
+    public void pictureSentToParentShowsAsPictureRowOpensInTheViewerAndSwipesBack() throws Exception {
+        Activity chat = openChatWithParent();
+        String first = pictureFile("sent1.png", 0xff00ff00);
+        String second = pictureFile("sent2.png", 0xff0000ff);
+        sendPictures(chat, first, second);
+        Screens.waitFor(() -> lastSent("2001", false, EMMessage.Type.IMAGE) != null
+                && EMChatManager.getInstance().getConversation("2001", false).getAllMessages().stream()
+                .allMatch(m -> m.status == EMMessage.Status.SUCCESS));
+        EMMessage last = lastSent("2001", false, EMMessage.Type.IMAGE);
+        // The parent's device gets the picture from the server.
+        assertEquals(java.util.Arrays.toString(java.nio.file.Files.readAllBytes(new File(second).toPath())),
+                java.util.Arrays.toString(download(remoteUrl(last))));
+
+        ListView list = (ListView) chat.findViewById(ViewIds.pass_chat_load_more_list);
+        int count = list.getAdapter().getCount();
+        View row = row(chat, count - 1);
+        View picture = row.findViewById(ViewIds.iv_sendPicture);
+        Screens.waitFor(() -> picture.hasOnClickListeners());
+        picture.performClick();
+        Intent open = Shadows.shadowOf(chat).getNextStartedActivity();
+        assertEquals(TeacherShowMultiImageActivity.class.getName(), open.getComponent().getClassName());
+        Activity viewer = Screens.start(open);
+        ViewPager pager = (ViewPager) viewer.findViewById(ViewIds.chat_multi_image_viewPager);
+        Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 2);
+        int pictures = pager.getAdapter().getCount();
+        // It opens at the tapped picture, the newest; swiping back reaches the one before.
+        assertEquals(pictures - 1, pager.getCurrentItem());
+        pager.setCurrentItem(pictures - 2);
+        Screens.waitFor(() -> pager.getCurrentItem() == pictures - 2);
+    }
+
+    /** The platform's geocoder, knowing one address. */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class SchoolGeocoder {
+        @org.robolectric.annotation.Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected java.util.List<android.location.Address> getFromLocation(double latitude, double longitude, int max) {
+            android.location.Address address = new android.location.Address(java.util.Locale.US);
+            address.setAddressLine(0, "1 School Road");
+            address.setAddressLine(1, "Springfield");
+            return java.util.Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = SchoolGeocoder.class)
+    public void locationWithItsAddressIsSentAsLocationRow() throws Exception {
+        Activity chat = openChatWithParent();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager manager =
+                (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        Shadows.shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9042);
+        fix.setLongitude(116.4074);
+        fix.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+
+        chat.findViewById(ViewIds.pass_chat_more_button).performClick();
+        chat.findViewById(ViewIds.pass_chat_location_button).performClick();
+        Intent pick = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(TeacherBaiduMapActivity.class.getName(), pick.getComponent().getClassName());
+        Activity picker = Screens.start(pick);
+        android.widget.TextView position = (android.widget.TextView) picker.findViewById(ViewIds.bmapView);
+        Screens.waitFor(() -> "1 School Road, Springfield".equals(position.getText().toString()));
+        picker.findViewById(ViewIds.btn_location_send).performClick();
+        assertTrue(picker.isFinishing());
+        Shadows.shadowOf(chat).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(),
+                Shadows.shadowOf(picker).getResultIntent());
+
+        Screens.waitFor(() -> lastSent("2001", false, EMMessage.Type.LOCATION) != null);
+        ListView list = (ListView) chat.findViewById(ViewIds.pass_chat_load_more_list);
+        View row = row(chat, list.getAdapter().getCount() - 1);
+        assertEquals("1 School Road, Springfield",
+                ((android.widget.TextView) row.findViewById(ViewIds.tv_location)).getText().toString());
+    }
+
+    @Test
+    public void locationPickerWithoutPositionSaysSoAndCloses() {
+        Screens.login("teacher", "teacher123");
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager manager =
+                (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        for (String provider : manager.getAllProviders()) {
+            Shadows.shadowOf(manager).setProviderEnabled(provider, false);
+        }
+        Activity picker = Screens.start(new Intent(app, TeacherBaiduMapActivity.class));
+        assertTrue(picker.isFinishing());
+        assertEquals(app.getString(com.renvivex.libcare.StringResources.chat_error_unable_to_locate_your_position),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void textSharedFromOutsideReachesTheChosenGroup() throws Exception {
+        Activity main = Screens.login("teacher", "teacher123");
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_TEXT, "Shared from the browser");
+        share.setPackage(main.getPackageName());
+        android.content.pm.ResolveInfo target = main.getPackageManager().resolveActivity(share, 0);
+        assertEquals(TeacherSendToActivity.class.getName(), target.activityInfo.name);
+        share.setClassName(main, target.activityInfo.name);
+        android.support.v4.app.FragmentActivity sendTo = (android.support.v4.app.FragmentActivity) Screens.start(share);
+        ListView list = (ListView) sendTo.findViewById(ViewIds.chat_send_to_main_listView);
+        Screens.waitFor(() -> groupPosition(list) >= 0);
+        int position = groupPosition(list);
+        SendToItem group = (SendToItem) list.getItemAtPosition(position);
+        list.performItemClick(list.getChildAt(0), position, position);
+        Screens.waitFor(() -> sendTo.getSupportFragmentManager().findFragmentByTag("ConfirmSendTo") != null);
+        android.app.Dialog dialog = ((android.support.v4.app.DialogFragment) sendTo.getSupportFragmentManager()
+                .findFragmentByTag("ConfirmSendTo")).getDialog();
+        dialog.findViewById(com.renvivex.libcare.R.id.chat_send_to_confirm_send_button).performClick();
+
+        Activity chat = Screens.follow(sendTo);
+        assertEquals(TeacherChatActivity.class, chat.getClass());
+        Screens.waitFor(() -> lastSent(group.id, true, EMMessage.Type.TXT) != null);
+        assertEquals("Shared from the browser", ((com.easemob.chat.TextMessageBody)
+                lastSent(group.id, true, EMMessage.Type.TXT).getBody()).getMessage());
+    }
+
+    private static int groupPosition(ListView list) {
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof SendToItem && ((SendToItem) item).type == 1) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
