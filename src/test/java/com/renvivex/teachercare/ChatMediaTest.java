@@ -18,6 +18,8 @@ import com.renvivex.libcare.widget.SelectPictureActivity;
 import com.renvivex.libcare.ui.chat.model.SendToItem;
 import com.renvivex.teachercare.ui.chat.TeacherBaiduMapActivity;
 import com.renvivex.teachercare.ui.chat.TeacherChatActivity;
+import com.renvivex.teachercare.ui.chat.TeacherShowVideoActivity;
+import com.renvivex.teachercare.ui.chat.video.TeacherRecorderVideoActivity;
 import com.renvivex.teachercare.ui.chat.image.TeacherShowMultiImageActivity;
 import com.renvivex.teachercare.ui.chat.sendto.TeacherSendToActivity;
 
@@ -229,6 +231,114 @@ public class ChatMediaTest {
         Screens.waitFor(() -> lastSent(group.id, true, EMMessage.Type.TXT) != null);
         assertEquals("Shared from the browser", ((com.easemob.chat.TextMessageBody)
                 lastSent(group.id, true, EMMessage.Type.TXT).getBody()).getMessage());
+    }
+
+    /**
+     * Robolectric stands in for the camera: a back camera whose parameters list a 16:9 video size
+     * that fits the screen. Answers the recorder screen opened from the chat.
+     */
+    private static Activity openRecorder(Activity chat) {
+        android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+        info.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, info);
+        android.hardware.Camera camera = android.hardware.Camera.open(0);
+        android.hardware.Camera.Parameters parameters = camera.getParameters();
+        parameters.set("video-size-values", "320x180");
+        parameters.set("preview-frame-rate-values", "15,30");
+        camera.setParameters(parameters);
+        camera.release();
+
+        chat.findViewById(ViewIds.pass_chat_more_button).performClick();
+        chat.findViewById(ViewIds.pass_chat_video_button).performClick();
+        Intent record = Shadows.shadowOf(chat).peekNextStartedActivityForResult().intent;
+        assertEquals(TeacherRecorderVideoActivity.class.getName(), record.getComponent().getClassName());
+        Activity recorder = Screens.start(record);
+        android.view.SurfaceView preview = (android.view.SurfaceView) recorder.findViewById(ViewIds.mVideoView);
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
+                ((org.robolectric.shadows.ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(preview))
+                        .getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        return recorder;
+    }
+
+    /** Where the recorder writes its take; Robolectric's recorder writes nothing, so the test does. */
+    private static String recordedFile(Activity recorder) throws Exception {
+        Object fragment = ((android.support.v4.app.FragmentActivity) recorder).getSupportFragmentManager()
+                .findFragmentById(ViewIds.recorder_container);
+        android.media.MediaRecorder media = (android.media.MediaRecorder)
+                field(fragment.getClass(), "mediaRecorder").get(fragment);
+        assertEquals(11000, Shadows.shadowOf(media).getMaxDuration());
+        String path = Shadows.shadowOf(media).getOutputPath();
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        }
+        // Nor can Robolectric take a frame of it: the thumbnail the chat saves beside it stands in.
+        new File(pictureFile("frame.png", 0xff808080)).renameTo(new File(path + ".jpg"));
+        return path;
+    }
+
+    /**
+     * The recorder's countdown; Robolectric's stands in for the platform's, so the test moves it
+     * (set before the recorder screen opens).
+     */
+    private static android.os.CountDownTimer countdown(Activity recorder) throws Exception {
+        Object fragment = ((android.support.v4.app.FragmentActivity) recorder).getSupportFragmentManager()
+                .findFragmentById(ViewIds.recorder_container);
+        return (android.os.CountDownTimer) field(fragment.getClass(), "countDownTimer").get(fragment);
+    }
+
+    @org.junit.Before
+    public void fakeCountdown() {
+        System.setProperty("robolectric.useRealCountDownTimer", "false");
+    }
+
+    @Test
+    public void recordedVideoIsSentAsVideoRowAndPlaysThenPlaysFromTheServer() throws Exception {
+        Activity chat = openChatWithParent();
+        Activity recorder = openRecorder(chat);
+        recorder.findViewById(ViewIds.recorder_start).performClick();
+        android.widget.TextView countdown = (android.widget.TextView) recorder.findViewById(ViewIds.recorder_countdown_textView);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        Shadows.shadowOf(countdown(recorder)).invokeTick(9400);
+        assertEquals("9", countdown.getText().toString());
+        Thread.sleep(1600);
+        String path = recordedFile(recorder);
+        recorder.findViewById(ViewIds.recorder_stop).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // The preview with retake and send.
+        assertEquals(View.VISIBLE, recorder.findViewById(ViewIds.recorder_confirm_reshot_button).getVisibility());
+        recorder.findViewById(ViewIds.recorder_confirm_send_button).performClick();
+        assertTrue(recorder.isFinishing());
+        assertEquals(path, Shadows.shadowOf(recorder).getResultIntent().getStringExtra("path"));
+        Shadows.shadowOf(chat).receiveResult(Shadows.shadowOf(chat).getNextStartedActivityForResult().intent,
+                Shadows.shadowOf(recorder).getResultCode(), Shadows.shadowOf(recorder).getResultIntent());
+
+        Screens.waitFor(() -> lastSent("2001", false, EMMessage.Type.VIDEO) != null);
+        EMMessage video = lastSent("2001", false, EMMessage.Type.VIDEO);
+        assertEquals(java.util.Arrays.toString(java.nio.file.Files.readAllBytes(new File(path).toPath())),
+                java.util.Arrays.toString(download(remoteUrl(video))));
+        ListView list = (ListView) chat.findViewById(ViewIds.pass_chat_load_more_list);
+        View row = row(chat, list.getAdapter().getCount() - 1);
+        View thumb = row.findViewById(ViewIds.chatting_content_iv);
+        Screens.waitFor(() -> thumb.hasOnClickListeners());
+        thumb.performClick();
+        Activity player = Screens.start(Shadows.shadowOf(chat).getNextStartedActivity());
+        assertEquals(TeacherShowVideoActivity.class, player.getClass());
+        org.robolectric.shadows.ShadowVideoView playing = Shadows.shadowOf(
+                (android.widget.VideoView) player.findViewById(ViewIds.mVideoView));
+        assertEquals(path, playing.getVideoPath());
+        assertEquals(org.robolectric.shadows.ShadowVideoView.START, playing.getCurrentVideoState());
+
+        // Without the file here, the player fetches it from the server first.
+        new File(path).delete();
+        thumb.performClick();
+        Activity remotePlayer = Screens.start(Shadows.shadowOf(chat).getNextStartedActivity());
+        org.robolectric.shadows.ShadowVideoView remote = Shadows.shadowOf(
+                (android.widget.VideoView) remotePlayer.findViewById(ViewIds.mVideoView));
+        Screens.waitFor(() -> path.equals(remote.getVideoPath()));
+        assertTrue(new File(path).exists());
     }
 
     private static int groupPosition(ListView list) {
