@@ -341,6 +341,83 @@ public class ChatMediaTest {
         assertTrue(new File(path).exists());
     }
 
+    @Test
+    public void recorderDropsTakesUnderOneAndAHalfSecondsAndEndsTheTakeWhenTheElevenSecondsRunOut() throws Exception {
+        Activity chat = openChatWithParent();
+        Activity recorder = openRecorder(chat);
+        android.support.v4.app.FragmentManager fragments =
+                ((android.support.v4.app.FragmentActivity) recorder).getSupportFragmentManager();
+        Object recordFragment = fragments.findFragmentById(ViewIds.recorder_container);
+
+        recorder.findViewById(ViewIds.recorder_start).performClick();
+        recordedFile(recorder);
+        recorder.findViewById(ViewIds.recorder_stop).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // Too short: no preview, the recorder is ready again.
+        assertTrue(fragments.findFragmentById(ViewIds.recorder_container) == recordFragment);
+        assertEquals(View.VISIBLE, recorder.findViewById(ViewIds.recorder_start).getVisibility());
+
+        recorder.findViewById(ViewIds.recorder_start).performClick();
+        String path = recordedFile(recorder);
+        Thread.sleep(1600);
+        Shadows.shadowOf(countdown(recorder)).invokeFinish();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(fragments.findFragmentById(ViewIds.recorder_container) != recordFragment);
+        // Retake goes back to the recorder; the take is not sent.
+        recorder.findViewById(ViewIds.recorder_confirm_reshot_button).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(fragments.findFragmentById(ViewIds.recorder_container) == recordFragment);
+        assertTrue(!recorder.isFinishing());
+        assertTrue(new File(path).exists());
+    }
+
+    @Test
+    public void shareListHasOneSectionPerKindAndSearchNarrowsIt() throws Exception {
+        Activity main = Screens.login("teacher", "teacher123");
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_TEXT, "Look");
+        share.setClassName(main, TeacherSendToActivity.class.getName());
+        Activity sendTo = Screens.start(share);
+        ListView list = (ListView) sendTo.findViewById(ViewIds.chat_send_to_main_listView);
+        Screens.waitFor(() -> groupPosition(list) >= 0);
+
+        java.util.List<SendToItem> items = new ArrayList<>();
+        java.util.Set<Integer> kinds = new java.util.TreeSet<>();
+        int headers = 0;
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof SendToItem) {
+                items.add((SendToItem) item);
+                kinds.add(((SendToItem) item).type);
+            } else {
+                headers++;
+            }
+        }
+        assertEquals(kinds.size(), headers);
+        assertTrue(kinds.containsAll(java.util.Arrays.asList(1, 3)));
+        for (int i = 1; i < items.size(); i++) {
+            assertTrue(items.get(i - 1).type <= items.get(i).type);
+        }
+
+        SendToItem parent = items.stream().filter(item -> item.type == 3).findFirst().get();
+        ((android.widget.SearchView) sendTo.findViewById(ViewIds.chat_send_to_main_searchView))
+                .setQuery(parent.name, false);
+        Screens.waitFor(() -> {
+            int found = 0;
+            for (int i = 0; i < list.getCount(); i++) {
+                Object item = list.getItemAtPosition(i);
+                if (item instanceof SendToItem) {
+                    if (!((SendToItem) item).name.contains(parent.name)) {
+                        return false;
+                    }
+                    found++;
+                }
+            }
+            return found >= 1 && found < items.size();
+        });
+    }
+
     private static int groupPosition(ListView list) {
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
