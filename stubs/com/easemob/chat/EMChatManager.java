@@ -247,7 +247,7 @@ public class EMChatManager {
         fetch(body.thumbnailUrl, body.localThumb, body.secret);
     }
 
-    private void fetch(String remote, String local, String secret) {
+    void fetch(String remote, String local, String secret) {
         if (remote == null || remote.isEmpty() || local == null || local.isEmpty() || new File(local).exists()) {
             return;
         }

@@ -2,8 +2,9 @@
  * Part of the stand-in for the Easemob IM SDK (com.easemob.chat, not served by any registry): the one place where
  * messages leave this in-process IM for other users and where theirs come in. When the system property
  * teachercare.baseUrl (the setting the app's NetConfig reads too) names the replacement school server
- * (stubs/server/), this talks to the server's IM relay: im/login at login, im/send for each sent message, and
- * im/fetch about once a second while the user is logged in. Without the property the IM stays local: nothing goes
+ * (stubs/server/), this talks to the server's IM relay: im/login at login, im/send for each sent message (a picture
+ * or video and its thumbnail go first to the server's POST file, and their URLs in the body), and im/fetch about once
+ * a second while the user is logged in. Without the property the IM stays local: nothing goes
  * over the network and a sent message just stays in the sender's own store.
  */
 package com.easemob.chat;
@@ -183,9 +184,31 @@ final class EMTransport {
             for (int i = 0; data != null && i < data.length(); i++) {
                 EMMessage message = fromServer(data.optJSONObject(i));
                 if (message != null && !link.user.equals(message.from) && session == link && !known(message)) {
+                    placeFiles(message);
                     receive(message);
                 }
             }
+        }
+    }
+
+    /**
+     * A received picture or video is kept in the IM's image folder under its remote name, and its thumbnail (a
+     * picture's own file when it has none) is fetched at once beside it as "th" + name, as the SDK does on receipt.
+     */
+    private static void placeFiles(EMMessage message) {
+        if (!(message.body instanceof FileMessageBody) || ((FileMessageBody) message.body).remoteUrl == null) {
+            return;
+        }
+        FileMessageBody body = (FileMessageBody) message.body;
+        java.io.File folder = com.easemob.util.PathUtil.getInstance().getImagePath();
+        body.localUrl = new java.io.File(folder, body.remoteUrl.substring(body.remoteUrl.lastIndexOf('/') + 1)).getPath();
+        if (body.thumbnailUrl == null && body instanceof ImageMessageBody) {
+            body.thumbnailUrl = body.remoteUrl;
+        }
+        if (body.thumbnailUrl != null) {
+            body.localThumb = new java.io.File(folder,
+                    "th" + body.thumbnailUrl.substring(body.thumbnailUrl.lastIndexOf('/') + 1)).getPath();
+            EMChatManager.getInstance().fetch(body.thumbnailUrl, body.localThumb, body.secret);
         }
     }
 

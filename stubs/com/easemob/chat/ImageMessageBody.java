@@ -19,6 +19,11 @@ public class ImageMessageBody extends FileMessageBody {
         return localUrl;
     }
 
+    /** The thumbnail's remote URL. */
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
     public void setLocalUrl(String localUrl) {
         this.localUrl = localUrl;
     }

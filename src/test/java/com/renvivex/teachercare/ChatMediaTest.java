@@ -418,6 +418,77 @@ public class ChatMediaTest {
         });
     }
 
+    private static String md5(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    /** The parent's device: logs in to the server and its IM relay, answers the IM token. */
+    private static String parentImToken() throws Exception {
+        org.json.JSONObject account = new org.json.JSONObject(Screens.post("account/login", "userName=parent&password="
+                + md5("parent123") + "&timeStamp=1&appName=care&signature=" + md5("1care")));
+        org.json.JSONObject im = new org.json.JSONObject(Screens.post("account/im/" + account.getString("uid"),
+                "accessToken=" + account.getString("tokenId"))).getJSONObject("data");
+        return new org.json.JSONObject(Screens.post("im/login", "username=" + im.getString("imAccount")
+                + "&password=" + im.getString("imAccountPwd"))).getString("imToken");
+    }
+
+    /** Uploads the file as the parent's device does, answers its URL on the server. */
+    private static String upload(byte[] bytes) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(
+                System.getProperty(ServerTestRunner.BASE_URL_PROPERTY) + "file").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "multipart/form-data; boundary=xyz");
+        try (java.io.OutputStream out = http.getOutputStream()) {
+            out.write(("--xyz\r\nContent-Disposition: form-data; name=\"file\"; filename=\"p.png\"\r\n"
+                    + "Content-Type: image/png\r\n\r\n").getBytes("UTF-8"));
+            out.write(bytes);
+            out.write("\r\n--xyz--\r\n".getBytes("UTF-8"));
+        }
+        try (java.util.Scanner reply = new java.util.Scanner(http.getInputStream(), "UTF-8")) {
+            return new org.json.JSONObject(reply.useDelimiter("\\A").next()).getJSONArray("data")
+                    .getJSONObject(0).getString("value");
+        }
+    }
+
+    @Test
+    public void receivedPictureShowsItsThumbnailAndDownloadsInFullInTheViewer() throws Exception {
+        Activity chat = openChatWithParent();
+        byte[] bytes = java.nio.file.Files.readAllBytes(new File(pictureFile("parent.png", 0xffff0000)).toPath());
+        String url = upload(bytes);
+        org.json.JSONObject body = new org.json.JSONObject()
+                .put("bodies", new org.json.JSONArray().put(new org.json.JSONObject().put("type", "img")
+                        .put("url", url).put("localurl", "/sdcard/DCIM/parent.png")))
+                .put("ext", new org.json.JSONObject().put("nickName", "Parent"))
+                .put("time", System.currentTimeMillis());
+        Screens.post("im/send", "imToken=" + parentImToken() + "&to=1001&chatType=chat&msgId=p" + System.nanoTime()
+                + "&body=" + java.net.URLEncoder.encode(body.toString(), "UTF-8"));
+
+        ListView list = (ListView) chat.findViewById(ViewIds.pass_chat_load_more_list);
+        Screens.waitFor(() -> {
+            int count = list.getAdapter().getCount();
+            EMMessage last = count == 0 ? null : (EMMessage) list.getAdapter().getItem(count - 1);
+            return last != null && last.direct == EMMessage.Direct.RECEIVE && last.getType() == EMMessage.Type.IMAGE;
+        });
+        View picture = row(chat, list.getAdapter().getCount() - 1).findViewById(ViewIds.iv_sendPicture);
+        Screens.waitFor(() -> picture.hasOnClickListeners());
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        File full = new File(com.easemob.util.PathUtil.getInstance().getImagePath(), name);
+        assertTrue(new File(full.getParentFile(), "th" + name).exists());
+        assertTrue(!full.exists());
+
+        picture.performClick();
+        Activity viewer = Screens.start(Shadows.shadowOf(chat).getNextStartedActivity());
+        assertEquals(TeacherShowMultiImageActivity.class, viewer.getClass());
+        Screens.waitFor(() -> full.exists());
+        assertEquals(java.util.Arrays.toString(bytes), java.util.Arrays.toString(java.nio.file.Files.readAllBytes(full.toPath())));
+        ViewPager pager = (ViewPager) viewer.findViewById(ViewIds.chat_multi_image_viewPager);
+        assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
+    }
+
     private static int groupPosition(ListView list) {
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);

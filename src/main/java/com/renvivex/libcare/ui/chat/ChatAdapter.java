@@ -228,11 +228,13 @@ public abstract class ChatAdapter extends BaseAdapter {
     }
 
     /**
-     * A cached picture shows at once; otherwise the load task decodes the local file and makes
-     * the picture open the viewer.
+     * A cached picture shows at once; otherwise the load task decodes the local file (a received
+     * picture's thumbnail) and makes the picture open the viewer.
      */
     private void showImage(ChatViewHolder holder, EMMessage message) {
-        String localUrl = ((ImageMessageBody) message.getBody()).getLocalUrl();
+        ImageMessageBody body = (ImageMessageBody) message.getBody();
+        String localUrl = message.direct == EMMessage.Direct.RECEIVE && body.getThumbnailUrl() != null
+                ? ImageUtils2.getThumbImageFilePath(body.getThumbnailUrl()) : body.getLocalUrl();
         Bitmap bitmap = localUrl != null ? ImageCache.getInstance().get(localUrl) : null;
         if (bitmap != null) {
             ImageUtils2.setScaledBitmap(holder.imageView, bitmap);
