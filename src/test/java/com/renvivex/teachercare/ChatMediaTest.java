@@ -489,6 +489,39 @@ public class ChatMediaTest {
         assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
     }
 
+    @Test
+    public void imageSharedFromOutsideReachesTheChosenParent() throws Exception {
+        Activity main = Screens.login("teacher", "teacher123");
+        File shared = File.createTempFile("shared", ".png");
+        new File(pictureFile("shared.png", 0xff00ffff)).renameTo(shared);
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("image/png");
+        share.putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(shared));
+        share.setPackage(main.getPackageName());
+        assertEquals(TeacherSendToActivity.class.getName(),
+                main.getPackageManager().resolveActivity(share, 0).activityInfo.name);
+        share.setClassName(main, TeacherSendToActivity.class.getName());
+        android.support.v4.app.FragmentActivity sendTo = (android.support.v4.app.FragmentActivity) Screens.start(share);
+        ListView list = (ListView) sendTo.findViewById(ViewIds.chat_send_to_main_listView);
+        Screens.waitFor(() -> groupPosition(list) >= 0);
+        int position = -1;
+        for (int i = 0; i < list.getCount() && position < 0; i++) {
+            Object item = list.getItemAtPosition(i);
+            position = item instanceof SendToItem && ((SendToItem) item).type == 3 ? i : -1;
+        }
+        SendToItem parent = (SendToItem) list.getItemAtPosition(position);
+        list.performItemClick(list.getChildAt(0), position, position);
+        Screens.waitFor(() -> sendTo.getSupportFragmentManager().findFragmentByTag("ConfirmSendTo") != null);
+        ((android.support.v4.app.DialogFragment) sendTo.getSupportFragmentManager().findFragmentByTag("ConfirmSendTo"))
+                .getDialog().findViewById(com.renvivex.libcare.R.id.chat_send_to_confirm_send_button).performClick();
+
+        Activity chat = Screens.follow(sendTo);
+        assertEquals(TeacherChatActivity.class, chat.getClass());
+        Screens.waitFor(() -> lastSent(parent.id, false, EMMessage.Type.IMAGE) != null);
+        assertEquals(java.util.Arrays.toString(java.nio.file.Files.readAllBytes(shared.toPath())),
+                java.util.Arrays.toString(download(remoteUrl(lastSent(parent.id, false, EMMessage.Type.IMAGE)))));
+    }
+
     private static int groupPosition(ListView list) {
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
