@@ -522,6 +522,30 @@ public class ChatMediaTest {
                 java.util.Arrays.toString(download(remoteUrl(lastSent(parent.id, false, EMMessage.Type.IMAGE)))));
     }
 
+    @Test
+    public void photoTakenWithTheCameraInThePictureScreenIsSent() throws Exception {
+        Activity chat = openChatWithParent();
+        chat.findViewById(ViewIds.pass_chat_more_button).performClick();
+        chat.findViewById(ViewIds.pass_chat_picture_button).performClick();
+        Intent pick = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        Activity picker = Screens.start(pick);
+        android.widget.GridView grid = (android.widget.GridView) picker.findViewById(ViewIds.gridview);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent capture = Shadows.shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // The camera app leaves the photo where it was asked to.
+        File photo = new File(((android.net.Uri) capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        new File(pictureFile("camera.png", 0xffffff00)).renameTo(photo);
+        Shadows.shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        assertTrue(picker.isFinishing());
+        Shadows.shadowOf(chat).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(),
+                Shadows.shadowOf(picker).getResultIntent());
+
+        Screens.waitFor(() -> lastSent("2001", false, EMMessage.Type.IMAGE) != null);
+        assertEquals(java.util.Arrays.toString(java.nio.file.Files.readAllBytes(photo.toPath())),
+                java.util.Arrays.toString(download(remoteUrl(lastSent("2001", false, EMMessage.Type.IMAGE)))));
+    }
+
     private static int groupPosition(ListView list) {
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
