@@ -487,6 +487,23 @@ public class ChatMediaTest {
         assertEquals(java.util.Arrays.toString(bytes), java.util.Arrays.toString(java.nio.file.Files.readAllBytes(full.toPath())));
         ViewPager pager = (ViewPager) viewer.findViewById(ViewIds.chat_multi_image_viewPager);
         assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
+
+        // A double tap zooms the picture; a tap closes the viewer.
+        View photo = pager.getChildAt(0).findViewById(ViewIds.image);
+        tap(photo);
+        tap(photo);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(((com.renvivex.libcare.widget.photoview.PhotoView) photo).getScale() > 1f);
+        tap(photo);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(viewer.isFinishing());
+    }
+
+    private static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     @Test
