@@ -2,8 +2,9 @@
  * Part of the stand-in for the Easemob IM SDK (com.easemob.chat, not served by any registry): the one place where
  * messages leave this in-process IM for other users and where theirs come in. When the system property
  * teachercare.baseUrl (the setting the app's NetConfig reads too) names the replacement school server
- * (stubs/server/), this talks to the server's IM relay: im/login at login, im/send for each sent message, and
- * im/fetch about once a second while the user is logged in. Without the property the IM stays local: nothing goes
+ * (stubs/server/), this talks to the server's IM relay: im/login at login, im/send for each sent message (a picture
+ * or video and its thumbnail go first to the server's POST file, and their URLs in the body), and im/fetch about once
+ * a second while the user is logged in. Without the property the IM stays local: nothing goes
  * over the network and a sent message just stays in the sender's own store.
  */
 package com.easemob.chat;
@@ -122,25 +123,25 @@ final class EMTransport {
             sent(message, conversation, callback, 0, null);
             return;
         }
-        String body;
-        try {
-            body = toJson(message);
-        } catch (JSONException e) {
-            sent(message, conversation, callback, ERROR_NETWORK, "the message can't be written: " + e);
-            return;
-        }
         SENDER.execute(() -> {
             if (session != link) {
                 sent(message, conversation, callback, EMChatManager.ERROR_NOT_LOGGED_IN, "logged out before sending");
                 return;
             }
             try {
+                if (message.body instanceof FileMessageBody) {
+                    FileMessageBody file = (FileMessageBody) message.body;
+                    file.remoteUrl = file.remoteUrl != null ? file.remoteUrl : upload(link.baseUrl, file.localUrl);
+                    file.thumbnailUrl = file.thumbnailUrl != null ? file.thumbnailUrl
+                            : upload(link.baseUrl, file.localThumb);
+                }
+                String body = toJson(message);
                 post(link.baseUrl, "im/send", form("imToken", link.token, "to", message.to,
                         "chatType", chatType(message), "body", body, "msgId", message.msgId));
                 sent(message, conversation, callback, 0, null);
             } catch (Refused e) {
                 sent(message, conversation, callback, e.code, e.getMessage());
-            } catch (IOException e) {
+            } catch (IOException | JSONException e) {
                 sent(message, conversation, callback, ERROR_NETWORK, "sending failed: " + e);
             }
         });
@@ -183,9 +184,31 @@ final class EMTransport {
             for (int i = 0; data != null && i < data.length(); i++) {
                 EMMessage message = fromServer(data.optJSONObject(i));
                 if (message != null && !link.user.equals(message.from) && session == link && !known(message)) {
+                    placeFiles(message);
                     receive(message);
                 }
             }
+        }
+    }
+
+    /**
+     * A received picture or video is kept in the IM's image folder under its remote name, and its thumbnail (a
+     * picture's own file when it has none) is fetched at once beside it as "th" + name, as the SDK does on receipt.
+     */
+    private static void placeFiles(EMMessage message) {
+        if (!(message.body instanceof FileMessageBody) || ((FileMessageBody) message.body).remoteUrl == null) {
+            return;
+        }
+        FileMessageBody body = (FileMessageBody) message.body;
+        java.io.File folder = com.easemob.util.PathUtil.getInstance().getImagePath();
+        body.localUrl = new java.io.File(folder, body.remoteUrl.substring(body.remoteUrl.lastIndexOf('/') + 1)).getPath();
+        if (body.thumbnailUrl == null && body instanceof ImageMessageBody) {
+            body.thumbnailUrl = body.remoteUrl;
+        }
+        if (body.thumbnailUrl != null) {
+            body.localThumb = new java.io.File(folder,
+                    "th" + body.thumbnailUrl.substring(body.thumbnailUrl.lastIndexOf('/') + 1)).getPath();
+            EMChatManager.getInstance().fetch(body.thumbnailUrl, body.localThumb, body.secret);
         }
     }
 
@@ -277,6 +300,39 @@ final class EMTransport {
 
     private static String chatType(EMMessage message) {
         return message.chatType == EMMessage.ChatType.GroupChat ? "groupchat" : "chat";
+    }
+
+    /**
+     * Uploads the local file to the server's POST file (multipart part "file") and answers its URL; null when there
+     * is no such file.
+     */
+    static String upload(String baseUrl, String path) throws IOException, Refused, JSONException {
+        if (path == null || !new java.io.File(path).isFile()) {
+            return null;
+        }
+        String boundary = "im" + System.nanoTime();
+        HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + "file").openConnection();
+        try {
+            connection.setConnectTimeout(TIMEOUT_MILLIS);
+            connection.setReadTimeout(TIMEOUT_MILLIS);
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\""
+                        + new java.io.File(path).getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
+                        .getBytes(StandardCharsets.UTF_8));
+                out.write(java.nio.file.Files.readAllBytes(new java.io.File(path).toPath()));
+                out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+            }
+            int http = connection.getResponseCode();
+            if (http != HttpURLConnection.HTTP_OK) {
+                throw new Refused(http, "HTTP " + http + " from file");
+            }
+            return new JSONObject(read(connection.getInputStream())).getJSONArray("data").getJSONObject(0)
+                    .getString("value");
+        } finally {
+            connection.disconnect();
+        }
     }
 
     /** A form body of name, value pairs; null values are left out. */
