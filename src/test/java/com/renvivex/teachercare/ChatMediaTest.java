@@ -34,24 +34,6 @@ import java.util.ArrayList;
 @RunWith(ServerTestRunner.class)
 public class ChatMediaTest {
 
-    /**
-     * The tests here share one process, where the app sets up its chat once (a static flag) and
-     * the IM keeps its listeners: the next test starts as a new process would.
-     */
-    @org.junit.After
-    public void startTheNextTestAsANewProcess() throws Exception {
-        EMChatManager.getInstance().logout();
-        ((java.util.Map<?, ?>) field(EMChatManager.class, "eventListeners").get(EMChatManager.getInstance())).clear();
-        ((java.util.List<?>) field(EMChatManager.class, "connectionListeners").get(EMChatManager.getInstance())).clear();
-        field(com.renvivex.libcare.PassApplication.class, "chatInitialized").set(null, false);
-    }
-
-    static java.lang.reflect.Field field(Class<?> type, String name) throws Exception {
-        java.lang.reflect.Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
-    }
-
     /** Logs in as the teacher and opens the chat with the parent as the contact list does. */
     private static Activity openChatWithParent() {
         Activity main = Screens.login("teacher", "teacher123");
@@ -268,7 +250,7 @@ public class ChatMediaTest {
         Object fragment = ((android.support.v4.app.FragmentActivity) recorder).getSupportFragmentManager()
                 .findFragmentById(ViewIds.recorder_container);
         android.media.MediaRecorder media = (android.media.MediaRecorder)
-                field(fragment.getClass(), "mediaRecorder").get(fragment);
+                Screens.field(fragment.getClass(), "mediaRecorder").get(fragment);
         assertEquals(11000, Shadows.shadowOf(media).getMaxDuration());
         String path = Shadows.shadowOf(media).getOutputPath();
         try (FileOutputStream out = new FileOutputStream(path)) {
@@ -286,7 +268,7 @@ public class ChatMediaTest {
     private static android.os.CountDownTimer countdown(Activity recorder) throws Exception {
         Object fragment = ((android.support.v4.app.FragmentActivity) recorder).getSupportFragmentManager()
                 .findFragmentById(ViewIds.recorder_container);
-        return (android.os.CountDownTimer) field(fragment.getClass(), "countDownTimer").get(fragment);
+        return (android.os.CountDownTimer) Screens.field(fragment.getClass(), "countDownTimer").get(fragment);
     }
 
     @org.junit.Before
