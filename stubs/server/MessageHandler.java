@@ -84,13 +84,19 @@ final class MessageHandler implements SchoolServer.Handler {
                 }
             }
         }
+        String pic = c.param("pic") == null ? "" : c.param("pic").trim();
+        for (String address : pic.split(",")) {
+            if (!address.isEmpty() && !store.files.containsKey(address.substring(address.lastIndexOf('/') + 1))) {
+                throw Fail.bad("pic must name uploaded files");
+            }
+        }
         Message message = new Message();
         message.id = store.newId();
         message.type = type;
         message.from = user.uid;
         message.classIds.addAll(classIds);
         message.body = body;
-        message.pic = c.param("pic") == null ? "" : c.param("pic").trim();
+        message.pic = pic;
         message.digest = c.param("digest") == null ? "" : c.param("digest").trim();
         message.sendId = sendId;
         message.posted = System.currentTimeMillis();

@@ -42,7 +42,7 @@ import java.util.concurrent.Executors;
  * user (path uid, userId, uid, createrId), it must be the token's user.
  *
  * <p>Seeded accounts (user name / password, uid): teacher / teacher123 (1001, head teacher of
- * c701, teaches c701 and c702), assistant / assistant123 (1002, c701), teacher2 / teacher123
+ * c701 and c702, teaches both), assistant / assistant123 (1002, c701), teacher2 / teacher123
  * (1003, head teacher of c801, teaches c701 and c801), parent / parent123 (2001, children in c701
  * and c801), parent2 ... parent7 / parent123 (2002-2007). Class notices and homework go to the
  * classes' parents and are seen by the classes' staff; school notices go to everyone.
@@ -63,7 +63,7 @@ import java.util.concurrent.Executors;
  * POST account/dynamic/verify     userName, code
  * POST account/dynamic/password   userName, code, password (md5)
  * POST message/updateClientId     uid, token, clientId
- * POST message/update             userId, token, message, pic, digest, classId (comma-joined), messageType (1 notice, 2 homework), sendId
+ * POST message/update             userId, token, message, pic (uploaded file URLs), digest, classId (comma-joined), messageType (1 notice, 2 homework), sendId
  * POST message/list               userId, token, type (0 or 1: notices, 2: homework), refId (page from 0), count, lastVer
  *                                 → total, hasMore, data[message]               (path chosen here)
  * POST message/read               userId, token, messageId → data{id, unreadCount} (path chosen here)

@@ -181,8 +181,9 @@ public class NoticeListService {
   }
 
   /**
-   * A notice stored before for the same receiver keeps its row id and its reminder, so the write
-   * replaces that row instead of adding a second one.
+   * A notice stored before for the same receiver keeps its row id, its reminder and a read flag
+   * that is set, so the write replaces that row instead of adding a second one, and a notice read
+   * here is not marked unread.
    */
   private void saveNotices(List<Notice> notices) {
     NoticeDao noticeDao = DbManager.getInstance().getDaoSession().getNoticeDao();
@@ -194,6 +195,7 @@ public class NoticeListService {
       if (stored.size() > 0) {
         notice.setId(stored.get(0).getId());
         notice.setAlarmId(stored.get(0).getAlarmId());
+        notice.setHasRead(notice.getHasRead() || Boolean.TRUE.equals(stored.get(0).getHasRead()));
       }
     }
     if (notices.size() > 0) {

@@ -8,6 +8,7 @@ import android.widget.Button;
 
 import com.renvivex.libcare.ui.notice.NoticeDetailActivity;
 import com.renvivex.libcare.ui.password.LoginActivity;
+import com.renvivex.pass.dao.Notice;
 import com.renvivex.teachercare.pro.R;
 import com.renvivex.teachercare.ui.TeacherMainActivity;
 import com.renvivex.teachercare.ui.auth.TeacherLoginActivity;
@@ -15,7 +16,7 @@ import com.renvivex.teachercare.ui.auth.TeacherLoginActivity;
 /**
  * Notice detail of the teacher app, opened from the notice list and from a reminder notification
  * with the notice id under "message_id". Its title-bar button lists the parents who have not read
- * the notice yet.
+ * the notice yet, and its reminder label opens the notice's reminder.
  */
 public class TeacherNoticeDetailActivity extends NoticeDetailActivity {
 
@@ -34,6 +35,26 @@ public class TeacherNoticeDetailActivity extends NoticeDetailActivity {
         button.setTextColor(Color.WHITE);
         button.setTextSize(17);
         return button;
+    }
+
+    /**
+     * The reminder label also shows when no reminder is set; a tap on it opens the reminder screen
+     * of this notice, and coming back loads the notice again.
+     */
+    @Override
+    protected void showNotice(Notice notice) {
+        super.showNotice(notice);
+        if (reminderText.getVisibility() != View.VISIBLE) {
+            reminderText.setText(R.string.notice_detail_reminder_not_set);
+            reminderText.setVisibility(View.VISIBLE);
+        }
+        reminderText.setOnClickListener(NoticeReminderClickListener.create(this));
+    }
+
+    void openReminder(View v) {
+        Intent intent = new Intent(this, TeacherSetNoticeReminderActivity.class);
+        intent.putExtra("message_id", notice.getNoticeId());
+        startActivity(intent);
     }
 
     void openUnreadList(View v) {

@@ -39,6 +39,7 @@ import com.umeng.analytics.MobclickAgent;
 import in.srain.cube.util.CLog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -240,10 +241,30 @@ public class AddNoticeFragment extends Fragment {
         notice.setThumbnailPic("");
         notice.setClassId(joinClassIds());
         notice.setSummary("");
+        notice.setNoticeType(MessageCategory.CATEGORY_TEACHER_NOTICE.getValue());
 
         // Start time of the send duration that is reported to analytics on success.
         sendStartTime = System.currentTimeMillis();
-        noticeSender.addNotice(notice);
+        if (files.isEmpty()) {
+            noticeSender.addNotice(notice);
+        } else {
+            // The pictures go up first; onPicturesUploaded sends the notice with their addresses.
+            new NoticePictureUploadTask(this, new ArrayList<File>(files)).start();
+        }
+    }
+
+    /**
+     * On the UI thread after the pictures' upload: null means it failed, and the notice is not
+     * sent.
+     */
+    void onPicturesUploaded(String pics) {
+        if (pics == null) {
+            progressDialog.dismiss();
+            ToastUtil.show(activity, R.string.pass_add_notice_failed);
+        } else {
+            notice.setThumbnailPic(pics);
+            noticeSender.addNotice(notice);
+        }
     }
 
     private void initData() {
@@ -353,7 +374,9 @@ public class AddNoticeFragment extends Fragment {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null
                 && data.getData() != null && bitmaps.size() < 4) {
             Bitmap bitmap = decodePickedImage(data.getData());
-            if (bitmap != null) {
+            File file = bitmap == null ? null : savePicture(bitmap);
+            if (file != null) {
+                files.add(file);
                 bitmaps.add(bitmap);
                 imageAdapter.notifyDataSetChanged();
                 updateImageCountHint();
@@ -384,6 +407,23 @@ public class AddNoticeFragment extends Fragment {
             return bitmap;
         } catch (IOException e) {
             CLog.e("AddNoticeFragment", "cannot read the picked image " + uri, e);
+            return null;
+        }
+    }
+
+    /**
+     * Writes the reduced picture to the app's cache as the file that is uploaded with the notice.
+     * Returns null when it cannot be written.
+     */
+    private File savePicture(Bitmap bitmap) {
+        File file = new File(activity.getCacheDir(), "notice_" + System.currentTimeMillis() + "_" + bitmaps.size() + ".jpg");
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
+            return file;
+        } catch (IOException e) {
+            CLog.e("AddNoticeFragment", "cannot save the picked image", e);
             return null;
         }
     }

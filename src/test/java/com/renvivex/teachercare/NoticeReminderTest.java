@@ -1,0 +1,168 @@
+package com.renvivex.teachercare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.renvivex.libcare.PassSession;
+import com.renvivex.libcare.ViewIds;
+import com.renvivex.libcare.db.DbManager;
+import com.renvivex.pass.dao.Notice;
+import com.renvivex.pass.dao.NoticeAlarmInfo;
+import com.renvivex.pass.dao.NoticeDao;
+import com.renvivex.teachercare.receiver.TeacherPushReceiver;
+import com.renvivex.teachercare.ui.notice.TeacherNoticeDetailActivity;
+import com.renvivex.teachercare.ui.notice.TeacherSetNoticeReminderActivity;
+import com.wheeltime.picker.WheelView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+@RunWith(ServerTestRunner.class)
+public class NoticeReminderTest {
+
+    @After
+    public void startTheNextTestAfresh() throws Exception {
+        NoticeTest.forgetTheProcessState();
+    }
+
+    @Test
+    public void aReminderSetFromTheDetailFiresANotificationThatOpensTheNoticeAndSwitchingItOffCancelsIt() {
+        Activity main = Screens.login("teacher", "teacher123");
+        Activity list = Screens.start(NoticeTest.click(main, ViewIds.msg_notice_linearLayout));
+        ListView rows = (ListView) list.findViewById(ViewIds.notice_list_notice_listView);
+        String body = "Parent meeting on Friday at 7 pm in room 201.";
+        Screens.waitFor(() -> NoticeTest.bodies(rows).contains(body));
+        int at = NoticeTest.bodies(rows).indexOf(body);
+        rows.performItemClick(null, at, at);
+        Activity detail = Screens.start(Shadows.shadowOf(list).getNextStartedActivity());
+        Screens.waitFor(() -> body.equals(NoticeTest.text(detail, ViewIds.notice_detail_content_textView)));
+        assertEquals("No reminder", NoticeTest.text(detail, ViewIds.notice_detail_head_reminder_textView));
+
+        Intent open = NoticeTest.click(detail, ViewIds.notice_detail_head_reminder_textView);
+        assertEquals(TeacherSetNoticeReminderActivity.class.getName(), open.getComponent().getClassName());
+        Activity reminder = Screens.start(open);
+        Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((ToggleButton) reminder.findViewById(ViewIds.reminder_enable_reminder_switch)).setChecked(true);
+
+        // Yesterday at this hour is refused.
+        WheelView day = (WheelView) reminder.findViewById(ViewIds.pass_notification_day);
+        WheelView hour = (WheelView) reminder.findViewById(ViewIds.pass_notification_hour);
+        WheelView minute = (WheelView) reminder.findViewById(ViewIds.pass_notification_minutes);
+        int today = day.getCurrentItem();
+        day.setCurrentItem(today - 1);
+        reminder.findViewById(ViewIds.pass_set_notification_btn).performClick();
+        Screens.waitFor(() -> "The reminder time has passed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reminder.isFinishing());
+
+        // Tomorrow at 07:45, with a text of the teacher's own from the text dialog.
+        day.setCurrentItem(today + 1);
+        hour.setCurrentItem(7);
+        minute.setCurrentItem(45);
+        assertTrue(NoticeTest.text(reminder, ViewIds.reminder_remind_time_textView).endsWith("07 45"));
+        reminder.findViewById(ViewIds.reminder_remind_content_linearLayout).performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(ViewIds.pass_notice_alarm_content_txt) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(ViewIds.pass_notice_alarm_content_txt)).setText("Bring the signed form");
+        dialog.findViewById(ViewIds.pass_notice_alarm_content_btn).performClick();
+        Screens.waitFor(() -> "Bring the signed form".equals(NoticeTest.text(reminder, ViewIds.reminder_remind_content_textView)));
+
+        reminder.findViewById(ViewIds.pass_set_notification_btn).performClick();
+        Screens.waitFor(reminder::isFinishing);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        long expected = new GregorianCalendar(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH),
+                tomorrow.get(Calendar.DAY_OF_MONTH), 7, 45, 0).getTimeInMillis();
+        ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) reminder.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(expected, alarm.getTriggerAtMs());
+        NoticeAlarmInfo saved = stored(body).getNoticeAlarmInfo();
+        assertTrue(saved.getAlarmEnabled());
+        assertEquals("Bring the signed form", saved.getAlarmContent());
+        assertEquals(expected, saved.getAlarmDate().getTime());
+
+        // The alarm fires: its notification opens the notice.
+        try {
+            alarm.operation.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Screens.waitFor(() -> Shadows.shadowOf(notifications).getAllNotifications().size() == 1);
+        Notification shown = Shadows.shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Bring the signed form", Shadows.shadowOf(shown).getContentText().toString());
+        Intent fromNotification = Shadows.shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(TeacherNoticeDetailActivity.class.getName(), fromNotification.getComponent().getClassName());
+        Activity opened = Screens.start(fromNotification);
+        Screens.waitFor(() -> body.equals(NoticeTest.text(opened, ViewIds.notice_detail_content_textView)));
+        assertEquals("Reminder set", NoticeTest.text(opened, ViewIds.notice_detail_head_reminder_textView));
+
+        // Switched off on the reminder screen, the alarm is cancelled.
+        Activity again = Screens.start(NoticeTest.click(opened, ViewIds.notice_detail_head_reminder_textView));
+        ToggleButton enabled = (ToggleButton) again.findViewById(ViewIds.reminder_enable_reminder_switch);
+        Screens.waitFor(enabled::isChecked);
+        enabled.setChecked(false);
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertFalse(stored(body).getNoticeAlarmInfo().getAlarmEnabled());
+    }
+
+    @Test
+    public void aPushedNoticeIsStoredAndRaisesTheHomeSummaryAndAPushedClientIdIsUploaded() throws Exception {
+        Activity main = Screens.login("teacher", "teacher123");
+        String otherToken = NoticeTest.loginToken("teacher2", "teacher123");
+        String body = "Choir practice moves to Thursday afternoon in the music room.";
+        String id = new JSONObject(Screens.post("message/update", "userId=1003&accessToken=" + otherToken
+                + "&messageType=1&classId=c701&message=" + java.net.URLEncoder.encode(body, "UTF-8")))
+                .getJSONObject("data").getString("id");
+
+        Bundle payload = new Bundle();
+        payload.putInt("action", 10001);
+        payload.putByteArray("payload", ("{\"value\":\"" + id + "\"}").getBytes("UTF-8"));
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(RuntimeEnvironment.getApplication(), TeacherPushReceiver.class).putExtras(payload));
+        TextView summary = (TextView) main.findViewById(ViewIds.pass_msg_notice_content_textView);
+        Screens.waitFor(() -> summary.getText().toString().equals(body.substring(0, 40) + "..."));
+        TextView badge = (TextView) main.findViewById(ViewIds.pass_msg_notice_unread_textView);
+        Screens.waitFor(() -> "1".equals(badge.getText().toString()));
+        assertEquals(body, stored(body).getBody());
+
+        // As when the app starts again with the stored teacher, before the push client id is known.
+        PassSession.getInstance().setLoggedIn(false);
+        Bundle clientId = new Bundle();
+        clientId.putInt("action", 10002);
+        clientId.putString("clientid", "0f3a9c1d2b4e");
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(RuntimeEnvironment.getApplication(), TeacherPushReceiver.class).putExtras(clientId));
+        Screens.waitFor(() -> PassSession.getInstance().isLoggedIn());
+        assertEquals("0f3a9c1d2b4e", PassSession.getInstance().getAccessToken());
+    }
+
+    static Notice stored(String body) {
+        return DbManager.getInstance().getDaoSession().getNoticeDao().queryBuilder()
+                .where(NoticeDao.Properties.Body.eq(body)).list().get(0);
+    }
+}
