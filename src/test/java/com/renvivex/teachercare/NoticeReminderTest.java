@@ -98,7 +98,7 @@ public class NoticeReminderTest {
         long expected = new GregorianCalendar(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH),
                 tomorrow.get(Calendar.DAY_OF_MONTH), 7, 45, 0).getTimeInMillis();
         ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) reminder.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(expected, alarm.getTriggerAtMs());
         NoticeAlarmInfo saved = stored(body).getNoticeAlarmInfo();
         assertTrue(saved.getAlarmEnabled());

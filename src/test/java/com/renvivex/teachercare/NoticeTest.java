@@ -174,6 +174,8 @@ public class NoticeTest {
         ListView rows = (ListView) list.findViewById(ViewIds.notice_list_notice_listView);
         Screens.waitFor(() -> bodies(rows).contains(body));
         int at = bodies(rows).indexOf(body);
+        // Not stored on this device: the detail asks the server for it.
+        DbManager.getInstance().getDaoSession().getNoticeDao().deleteAll();
         rows.performItemClick(null, at, at);
         Activity detail = Screens.start(Shadows.shadowOf(list).getNextStartedActivity());
         TextView content = (TextView) detail.findViewById(ViewIds.notice_detail_content_textView);
@@ -195,6 +197,29 @@ public class NoticeTest {
     }
 
     @Test
+    public void theVoteAnalysisScreenListsWhoHasNotVoted() {
+        Activity main = Screens.login("teacher", "teacher123");
+        Activity votes = Screens.start(click(main, ViewIds.msg_vote_linearLayout));
+        ListView rows = (ListView) votes.findViewById(ViewIds.vote_list_listView);
+        Screens.waitFor(() -> rows.getAdapter().getCount() > 0);
+        String voteId = ((com.renvivex.libcare.models.VoteState) rows.getAdapter().getItem(0)).getVote().getVoteId();
+
+        Activity analysis = Screens.start(new Intent(main, com.renvivex.teachercare.ui.vote.TeacherVoteAnalysisActivity.class)
+                .putExtra("message_id", voteId));
+        Intent unread = clickTitleButton(analysis, "Not voted");
+        assertEquals(7, unread.getIntExtra("message_type", 0));
+        Activity who = Screens.start(unread);
+        ListView people = (ListView) who.findViewById(ViewIds.pass_notice_unread_listView);
+        // Of the class's staff and parents, two parents have voted; the teacher made the vote.
+        Screens.waitFor(() -> people.getAdapter().getCount() == 3);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            names.add(((com.renvivex.pass.dao.Friend) people.getAdapter().getItem(i)).getNickName());
+        }
+        assertTrue(names.toString(), names.containsAll(java.util.Arrays.asList("Ms. Zhao", "Ms. Chen", "Wang Fang")));
+    }
+
+    @Test
     public void aNoticeSentToTwoClassesWithAPictureShowsInTheListItsDetailAndWhoHasNotRead() throws Exception {
         Activity main = Screens.login("teacher", "teacher123");
         Activity list = Screens.start(click(main, ViewIds.msg_notice_linearLayout));
@@ -213,8 +238,8 @@ public class NoticeTest {
         classes.performItemClick(null, 1, 1);
         clickTitleButton(form, "Next");
         Screens.waitFor(() -> form.findViewById(R.id.pass_add_notice_content_editText) != null);
-        assertTrue(text(form, R.id.pass_add_notice_classes_textView).contains("Grade 7 Class 1"));
-        assertTrue(text(form, R.id.pass_add_notice_classes_textView).contains("Grade 7 Class 2"));
+        assertEquals("Send to the parents of:\nGrade 7 Class 1\nGrade 7 Class 2\n",
+                text(form, R.id.pass_add_notice_classes_textView));
 
         String body = "The school trip to the science museum is on Monday. Bring lunch and a raincoat.";
         ((EditText) form.findViewById(R.id.pass_add_notice_content_editText)).setText(body);

@@ -1,6 +1,8 @@
 package com.renvivex.libcare.ui.notice;
 
 import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -30,6 +32,12 @@ class ReminderSwitchListener implements CompoundButton.OnCheckedChangeListener {
             } else {
                 // Turning off cancels the scheduled alarm and the pending intent, but only when an
                 // AlarmManager is available.
+                // An alarm saved on an earlier visit is found by its intent.
+                if (activity.pendingIntent == null) {
+                    Intent intent = new Intent(activity, activity.getReceiverClass());
+                    activity.pendingIntent = PendingIntent.getBroadcast(activity, 0, intent,
+                            PendingIntent.FLAG_NO_CREATE);
+                }
                 if (activity.pendingIntent != null) {
                     AlarmManager alarmManager = activity.getAlarmManager();
                     if (alarmManager != null) {

@@ -416,7 +416,8 @@ public class AddNoticeFragment extends Fragment {
      * Returns null when it cannot be written.
      */
     private File savePicture(Bitmap bitmap) {
-        File file = new File(activity.getCacheDir(), "notice_" + System.currentTimeMillis() + "_" + bitmaps.size() + ".jpg");
+        File file = new File(activity.getCacheDir(),
+                "notice_" + System.currentTimeMillis() + "_" + bitmaps.size() + ".jpg");
         try {
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
