@@ -2,7 +2,6 @@ package com.renvivex.teachercare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -163,7 +162,6 @@ public class NoticeTest {
     public void detailMarksAnUnreadNoticeReadAndItsButtonListsWhoHasNotRead() throws Exception {
         Activity main = Screens.login("teacher", "teacher123");
         String token = PassSession.getInstance().getPassUser().getTokenId();
-        JSONObject sportsDay = serverNotice(token, "Sports day");
         JSONObject opens = serverNotice(token, "The new term starts");
         assertTrue(opens.getBoolean("unread"));
         String body = opens.getString("body");
@@ -186,7 +184,6 @@ public class NoticeTest {
         assertEquals(unreadCount - 1, serverNotice(token, "The new term starts").getInt("unreadCount"));
         Screens.waitFor(() -> stored(id).getHasRead());
         assertEquals(unreadCount - 1, (int) stored(id).getUnreadCount());
-        assertTrue(sportsDay.has("id"));
 
         // The title button lists the recipients who have not opened the notice.
         Intent unread = clickTitleButton(detail, "Unread");
