@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.renvivex.libcare.PassApplication;
 import com.renvivex.libcare.ViewIds;
 import com.renvivex.libcare.util.PassUtils;
 import com.renvivex.teachercare.ui.chat.TeacherChatActivity;
@@ -153,11 +152,6 @@ public class ContactsTest {
 
     // ---- helpers
 
-    /**
-     * Robolectric creates an application for each test method, but the app sets its chat up once
-     * per process (PassApplication.chatInitialized is static), so the later applications of this
-     * JVM get the chat model of the first one, as they would share it in one process.
-     */
     /** Opens the contacts tab and taps its person button, which opens the address book. */
     static Activity openAddressBook(Activity main) {
         main.findViewById(ViewIds.pass_main_contact_button).performClick();

@@ -29,7 +29,6 @@ import com.renvivex.teachercare.ui.notice.TeacherSetNoticeReminderActivity;
 import com.wheeltime.picker.WheelView;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -43,11 +42,6 @@ import java.util.GregorianCalendar;
 
 @RunWith(ServerTestRunner.class)
 public class NoticeReminderTest {
-
-    @After
-    public void startTheNextTestAfresh() throws Exception {
-        NoticeTest.forgetTheProcessState();
-    }
 
     @Test
     public void aReminderSetFromTheDetailFiresANotificationThatOpensTheNoticeAndSwitchingItOffCancelsIt() {

@@ -48,35 +48,6 @@ import java.util.List;
 @RunWith(ServerTestRunner.class)
 public class NoticeTest {
 
-    @org.junit.After
-    public void startTheNextTestAfresh() throws Exception {
-        forgetTheProcessState();
-    }
-
-    /**
-     * Chat is set up once per process, by the first application; each test of a class creates a
-     * new application in the same process, which must set it up again and start with no stored
-     * rows and no IM session (an older session of the same account would see the next login as
-     * an account conflict).
-     */
-    static void forgetTheProcessState() throws Exception {
-        com.easemob.chat.EMChatManager.getInstance().logout();
-        java.lang.reflect.Field done = com.renvivex.libcare.PassApplication.class.getDeclaredField("chatInitialized");
-        done.setAccessible(true);
-        done.set(null, false);
-        android.database.sqlite.SQLiteDatabase db = DbManager.getInstance().getDaoSession().getDatabase();
-        List<String> tables = new ArrayList<>();
-        try (android.database.Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table'", null)) {
-            while (cursor.moveToNext()) {
-                tables.add(cursor.getString(0));
-            }
-        }
-        for (String table : tables) {
-            db.delete(table, null, null);
-        }
-        DbManager.getInstance().getDaoSession().clear();
-    }
-
     @Test
     public void homeTabShowsTheLatestNoticeAndItsSectionsOpenTheFourLists() {
         Activity main = Screens.login("teacher", "teacher123");

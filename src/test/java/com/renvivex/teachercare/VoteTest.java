@@ -286,13 +286,6 @@ public class VoteTest {
                 shownNames);
     }
 
-    /** The app starts its chat once a process; each test here has a new application in the same process. */
-    @org.junit.After
-    public void letTheNextApplicationStartItsChat() {
-        ReflectionHelpers.setStaticField(com.renvivex.libcare.PassApplication.class,
-                "chatInitialized", false);
-    }
-
     // ---- helpers
 
     /** Logs in, taps the vote row of the Home tab and waits for the list's refresh from the server. */
