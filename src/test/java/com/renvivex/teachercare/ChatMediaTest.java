@@ -197,9 +197,8 @@ public class ChatMediaTest {
         android.content.pm.ResolveInfo target = main.getPackageManager().resolveActivity(share, 0);
         assertEquals(TeacherSendToActivity.class.getName(), target.activityInfo.name);
         share.setClassName(main, target.activityInfo.name);
-        android.support.v4.app.FragmentActivity sendTo = (android.support.v4.app.FragmentActivity) Screens.start(share);
+        android.support.v4.app.FragmentActivity sendTo = (android.support.v4.app.FragmentActivity) Screens.startLoaded(share, ViewIds.chat_send_to_main_listView);
         ListView list = (ListView) sendTo.findViewById(ViewIds.chat_send_to_main_listView);
-        Screens.waitFor(() -> groupPosition(list) >= 0);
         int position = groupPosition(list);
         SendToItem group = (SendToItem) list.getItemAtPosition(position);
         list.performItemClick(list.getChildAt(0), position, position);
@@ -360,9 +359,8 @@ public class ChatMediaTest {
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_TEXT, "Look");
         share.setClassName(main, TeacherSendToActivity.class.getName());
-        Activity sendTo = Screens.start(share);
+        Activity sendTo = Screens.startLoaded(share, ViewIds.chat_send_to_main_listView);
         ListView list = (ListView) sendTo.findViewById(ViewIds.chat_send_to_main_listView);
-        Screens.waitFor(() -> groupPosition(list) >= 0);
 
         java.util.List<SendToItem> items = new ArrayList<>();
         java.util.Set<Integer> kinds = new java.util.TreeSet<>();
@@ -500,9 +498,8 @@ public class ChatMediaTest {
         assertEquals(TeacherSendToActivity.class.getName(),
                 main.getPackageManager().resolveActivity(share, 0).activityInfo.name);
         share.setClassName(main, TeacherSendToActivity.class.getName());
-        android.support.v4.app.FragmentActivity sendTo = (android.support.v4.app.FragmentActivity) Screens.start(share);
+        android.support.v4.app.FragmentActivity sendTo = (android.support.v4.app.FragmentActivity) Screens.startLoaded(share, ViewIds.chat_send_to_main_listView);
         ListView list = (ListView) sendTo.findViewById(ViewIds.chat_send_to_main_listView);
-        Screens.waitFor(() -> groupPosition(list) >= 0);
         int position = -1;
         for (int i = 0; i < list.getCount() && position < 0; i++) {
             Object item = list.getItemAtPosition(i);

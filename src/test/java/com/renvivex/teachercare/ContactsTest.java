@@ -158,10 +158,7 @@ public class ContactsTest {
         main.findViewById(ViewIds.pass_contact_person_imageButton).performClick();
         Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(TeacherAddressBookListActivity.class.getName(), intent.getComponent().getClassName());
-        Activity book = Screens.start(intent);
-        ListView list = book.findViewById(ViewIds.pass_address_listView);
-        Screens.waitFor(() -> list.getAdapter().getCount() > 3);
-        return book;
+        return Screens.startLoaded(intent, ViewIds.pass_address_listView);
     }
 
     /** Types a query into a search box and waits until the list shows the filter's result. */

@@ -2,8 +2,10 @@ package com.renvivex.teachercare;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import android.widget.EditText;
@@ -108,6 +110,29 @@ final class Screens {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             ShadowLooper.idleMainLooper();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Starts a screen whose list a loader fills and sorts in place on the io thread, and waits for
+     * the adapter refresh that ends the load: a row count seen before it may be mid-sort.
+     */
+    static Activity startLoaded(Intent intent, int listId) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+            boolean[] loaded = {false};
+            ((ListView) controller.get().findViewById(listId)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    loaded[0] = true;
+                }
+            });
+            controller.start().postCreate(null).resume().visible();
+            waitFor(() -> loaded[0]);
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
