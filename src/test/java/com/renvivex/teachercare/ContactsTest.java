@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -141,7 +139,7 @@ public class ContactsTest {
         }
 
         PtrFrameLayout refresh = main.findViewById(ViewIds.news_list_ptrFrameLayout);
-        pull(refresh);
+        Screens.pull(refresh);
         assertTrue(refresh.isRefreshing());
         // The refresh loads nothing: it ends after its 2 s wait.
         passTime(1900);
@@ -215,16 +213,6 @@ public class ContactsTest {
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Drags down from the top of the view, as a finger pulls the list. */
-    static void pull(View view) {
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 20; y <= 400; y += 20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_UP, 100, 400, 0));
     }
 
     /**

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -65,11 +61,11 @@ public class HomeworkListTest {
         assertEquals(20, homeworkDao().queryBuilder().where(HomeworkDao.Properties.ReceiverId.eq("1001")).count());
 
         // Scrolled to the end, the list asks for the next page; then there is no more.
-        scrollToEnd(rows);
+        Screens.scrollToEnd(rows);
         Screens.waitFor(() -> rows.getAdapter().getCount() == Math.min(total, 40));
         assertEquals("Read chapter 3 and write a 300-word summary.", rowText(list, rows.getAdapter().getCount() - 1));
         if (total <= 40) {
-            scrollToEnd(rows);
+            Screens.scrollToEnd(rows);
             Screens.waitFor(() -> "No more data".equals(ShadowToast.getTextOfLatestToast()));
         }
 
@@ -99,7 +95,7 @@ public class HomeworkListTest {
 
         postHomework("Learn the ten new words on page 12.", "c702");
         PtrFrameLayout frame = list.findViewById(R.id.homework_list_ptrFrameLayout);
-        pull(frame);
+        Screens.pull(frame);
         animate(() -> rows.getAdapter().getCount() == before + 1);
         int[] frames = {0};
         animate(() -> ++frames[0] > 150 && !frame.isRefreshing() && frame.getContentView().getTop() == 0);
@@ -128,24 +124,6 @@ public class HomeworkListTest {
         ListView rows = list.findViewById(R.id.homework_list_listView);
         View row = rows.getAdapter().getView(position, null, rows);
         return ((TextView) row.findViewById(ViewIds.homework_item_content_textView)).getText().toString();
-    }
-
-    /** Scrolls the list to its last row and lets the fling come to rest, as the platform reports it. */
-    static void scrollToEnd(ListView rows) {
-        int count = rows.getAdapter().getCount();
-        AbsListView.OnScrollListener listener = ReflectionHelpers.getField(rows, "mOnScrollListener");
-        listener.onScroll(rows, Math.max(0, count - 5), 5, count);
-        listener.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
-    /** Pulls the list down from its top, as a finger does. */
-    static void pull(View frame) {
-        long now = SystemClock.uptimeMillis();
-        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 600; y += 30) {
-            frame.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 700, MotionEvent.ACTION_UP, 100, 600, 0));
     }
 
     /**

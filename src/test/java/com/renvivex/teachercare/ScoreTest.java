@@ -9,13 +9,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.SearchView;
@@ -266,7 +263,7 @@ public class ScoreTest {
 
         // Pull to refresh: the finals come in on top.
         user.setTokenId(token);
-        pull(list.get().findViewById(R.id.score_list_ptrFrameLayout));
+        Screens.pull(list.get().findViewById(R.id.score_list_ptrFrameLayout));
         waitFor(() -> listView.getCount() == 4);
         assertEquals(Arrays.asList("Final Exam|Grade 7 Class 2||84", "Final Exam|Grade 7 Class 1||75",
                 "Midterm Exam|Grade 7 Class 2||82", "Midterm Exam|Grade 7 Class 1||72"), listRows(listView));
@@ -289,7 +286,7 @@ public class ScoreTest {
             public void onWaitToLoadMore(LoadMoreContainer container) {
             }
         });
-        scrollToEnd(listView);
+        Screens.scrollToEnd(listView);
         waitFor(() -> finished[0]);
         assertEquals(false, finished[1]);
         assertEquals(4, listView.getCount());
@@ -402,29 +399,6 @@ public class ScoreTest {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("subject_name", Context.MODE_PRIVATE).edit().clear().commit();
         app.getSharedPreferences("score_sort", Context.MODE_PRIVATE).edit().clear().commit();
-    }
-
-    /** Drags the list down and lets go, as a user pulls to refresh. */
-    private static void pull(ViewGroup frame) {
-        long down = SystemClock.uptimeMillis();
-        frame.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int y = 50; y <= 650; y += 50) {
-            frame.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        frame.dispatchTouchEvent(MotionEvent.obtain(down, down + 700, MotionEvent.ACTION_UP, 100, 650, 0));
-    }
-
-    /** Reports the list scrolled to its last row and at rest, as the list does after a fling. */
-    private static void scrollToEnd(ListView listView) {
-        try {
-            java.lang.reflect.Field field = AbsListView.class.getDeclaredField("mOnScrollListener");
-            field.setAccessible(true);
-            AbsListView.OnScrollListener listener = (AbsListView.OnScrollListener) field.get(listView);
-            listener.onScroll(listView, 0, listView.getCount(), listView.getCount());
-            listener.onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void search(Activity screen, int searchViewId, String query) {

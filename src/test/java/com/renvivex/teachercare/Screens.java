@@ -3,8 +3,11 @@ package com.renvivex.teachercare;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.DataSetObserver;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Helpers that drive the app's screens. They sit outside the test classes, since JUnit reads
@@ -137,6 +141,24 @@ final class Screens {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Drags down from the top of a pull-to-refresh frame and lets go, as a finger pulls the list. */
+    static void pull(View frame) {
+        long down = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 600; y += 30) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        frame.dispatchTouchEvent(MotionEvent.obtain(down, down + 700, MotionEvent.ACTION_UP, 100, 600, 0));
+    }
+
+    /** Reports the list scrolled to its last row and at rest, as the list does after a fling. */
+    static void scrollToEnd(ListView rows) {
+        int count = rows.getCount();
+        AbsListView.OnScrollListener listener = ReflectionHelpers.getField(rows, "mOnScrollListener");
+        listener.onScroll(rows, 0, count, count);
+        listener.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     static void print(View view, String indent) {

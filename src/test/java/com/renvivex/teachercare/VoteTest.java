@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -63,9 +62,7 @@ public class VoteTest {
         assertTrue(positionOf(rows, older) < 0);
 
         // Scrolling to the end loads the next page.
-        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(rows, "mOnScrollListener");
-        scroll.onScroll(rows, 0, rows.getCount(), rows.getCount());
-        scroll.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Screens.scrollToEnd(rows);
         Screens.waitFor(() -> positionOf(rows, older) >= 0);
 
         // Opened again, the list shows the stored rows without the loading dialog.
