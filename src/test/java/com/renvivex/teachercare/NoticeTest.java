@@ -108,11 +108,8 @@ public class NoticeTest {
         assertFalse(bodies(rows).contains(opensBody));
 
         // Scrolling to the end loads the next page, where the read flag kept here survives.
-        rows.smoothScrollToPosition(rows.getAdapter().getCount() - 1);
-        Screens.waitFor(() -> {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return bodies(rows).contains(opensBody);
-        });
+        Screens.scrollToEnd(rows);
+        Screens.waitFor(() -> bodies(rows).contains(opensBody));
         assertTrue(find(rows, opensBody).getHasRead());
 
         // A notice sent from another device shows on pull to refresh, and another on a NoticeEvent.
