@@ -257,30 +257,42 @@ final class EMTransport {
         }
         try {
             JSONObject sent = new JSONObject(item.getString("body"));
-            JSONArray bodies = sent.getJSONArray("bodies");
-            MessageBody body = bodies.length() > 0 ? MessageBody.fromJson(bodies.getJSONObject(0)) : null;
-            if (body == null) {
+            EMMessage message = fromJson(sent);
+            if (message == null) {
                 return null;
             }
-            EMMessage message = new EMMessage(body.type());
-            message.body = body;
             message.msgId = item.getString("msgId");
             message.from = item.getString("from");
             message.to = item.getString("to");
             message.chatType = "groupchat".equals(item.optString("chatType"))
                     ? EMMessage.ChatType.GroupChat : EMMessage.ChatType.Chat;
             message.msgTime = sent.optLong("time", item.optLong("time", System.currentTimeMillis()));
-            JSONObject ext = sent.optJSONObject("ext");
-            if (ext != null) {
-                for (Iterator<String> keys = ext.keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    message.attributes.put(key, ext.getString(key));
-                }
-            }
             return message;
         } catch (JSONException e) {
             return null;
         }
+    }
+
+    /**
+     * A message with the body and attributes that toJson wrote, or null when it has no body of a kind this IM
+     * knows; its sender, receiver, id and time are left for the caller.
+     */
+    static EMMessage fromJson(JSONObject json) throws JSONException {
+        JSONArray bodies = json.getJSONArray("bodies");
+        MessageBody body = bodies.length() > 0 ? MessageBody.fromJson(bodies.getJSONObject(0)) : null;
+        if (body == null) {
+            return null;
+        }
+        EMMessage message = new EMMessage(body.type());
+        message.body = body;
+        JSONObject ext = json.optJSONObject("ext");
+        if (ext != null) {
+            for (Iterator<String> keys = ext.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                message.attributes.put(key, ext.getString(key));
+            }
+        }
+        return message;
     }
 
     /** The groups of an im/login reply: [{groupId, groupName, owner, members[]}]. */

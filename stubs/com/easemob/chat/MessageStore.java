@@ -18,7 +18,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -132,19 +131,10 @@ class MessageStore extends SQLiteOpenHelper {
         return groups;
     }
 
-    /** msgbody: {"from","to","bodies":[body],"ext":{attributes}}. */
+    /** msgbody: the message as im/send carries it (EMTransport.toJson). */
     private static String toJson(EMMessage message) {
         try {
-            JSONObject json = new JSONObject();
-            json.put("from", message.from);
-            json.put("to", message.to);
-            JSONArray bodies = new JSONArray();
-            if (message.body != null) {
-                bodies.put(message.body.toJson());
-            }
-            json.put("bodies", bodies);
-            json.put("ext", new JSONObject(message.attributes));
-            return json.toString();
+            return EMTransport.toJson(message);
         } catch (JSONException e) {
             throw new IllegalArgumentException("message " + message.msgId + " can't be written", e);
         }
@@ -154,13 +144,10 @@ class MessageStore extends SQLiteOpenHelper {
     private static EMMessage fromRow(Cursor cursor) {
         try {
             JSONObject json = new JSONObject(cursor.getString(cursor.getColumnIndexOrThrow("msgbody")));
-            JSONArray bodies = json.getJSONArray("bodies");
-            MessageBody body = bodies.length() > 0 ? MessageBody.fromJson(bodies.getJSONObject(0)) : null;
-            if (body == null) {
+            EMMessage message = EMTransport.fromJson(json);
+            if (message == null) {
                 return null;
             }
-            EMMessage message = new EMMessage(body.type());
-            message.body = body;
             message.msgId = cursor.getString(cursor.getColumnIndexOrThrow("msgid"));
             message.msgTime = cursor.getLong(cursor.getColumnIndexOrThrow("msgtime"));
             message.direct = EMMessage.Direct.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("msgdir")));
@@ -171,13 +158,6 @@ class MessageStore extends SQLiteOpenHelper {
                     ? EMMessage.ChatType.Chat : EMMessage.ChatType.GroupChat;
             message.from = json.optString("from", null);
             message.to = json.optString("to", null);
-            JSONObject ext = json.optJSONObject("ext");
-            if (ext != null) {
-                for (Iterator<String> keys = ext.keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    message.attributes.put(key, ext.getString(key));
-                }
-            }
             return message;
         } catch (JSONException e) {
             return null;
