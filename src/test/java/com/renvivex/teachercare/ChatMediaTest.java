@@ -398,22 +398,9 @@ public class ChatMediaTest {
         });
     }
 
-    private static String md5(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
-    }
-
     /** The parent's device: logs in to the server and its IM relay, answers the IM token. */
     private static String parentImToken() throws Exception {
-        org.json.JSONObject account = new org.json.JSONObject(Screens.post("account/login", "userName=parent&password="
-                + md5("parent123") + "&timeStamp=1&appName=care&signature=" + md5("1care")));
-        org.json.JSONObject im = new org.json.JSONObject(Screens.post("account/im/" + account.getString("uid"),
-                "accessToken=" + account.getString("tokenId"))).getJSONObject("data");
-        return new org.json.JSONObject(Screens.post("im/login", "username=" + im.getString("imAccount")
-                + "&password=" + im.getString("imAccountPwd"))).getString("imToken");
+        return ChatTest.Im.login("parent", "parent123").token;
     }
 
     /** Uploads the file as the parent's device does, answers its URL on the server. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.renvivex.teachercare.Screens.text;
 
 import android.app.Activity;
 import android.app.Notification;
@@ -34,7 +35,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.net.URLEncoder;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -355,14 +355,7 @@ public class ChatTest {
         return Screens.follow(from);
     }
 
-    /** The texts of a view's descendant. */
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** Types into the chat input a key at a time, as the keyboard does, and lets the input buttons swap. */
     static void type(Activity chat, String text) {
@@ -472,9 +465,7 @@ public class ChatTest {
         }
 
         static Im login(String userName, String password) throws Exception {
-            String signature = md5("1" + "care");
-            JSONObject account = new JSONObject(Screens.post("account/login", "userName=" + userName
-                    + "&password=" + md5(password) + "&timeStamp=1&appName=care&signature=" + signature));
+            JSONObject account = Screens.logInElsewhere(userName, password);
             String uid = account.getString("uid");
             JSONObject im = new JSONObject(Screens.post("account/im/" + uid,
                     "accessToken=" + account.getString("tokenId"))).getJSONObject("data");
@@ -501,14 +492,6 @@ public class ChatTest {
         /** The messages waiting for this user. */
         JSONArray fetch() throws Exception {
             return new JSONObject(Screens.post("im/fetch", "imToken=" + token)).getJSONArray("data");
-        }
-
-        static String md5(String text) throws Exception {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
         }
     }
 }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
 import com.renvivex.libcare.ViewIds;
 import com.renvivex.libcare.ui.chat.model.ChatHelper;
 
@@ -85,8 +84,8 @@ public class ContactRulesTest {
 
     /** The parent changes their nick name from another device. */
     private static void rename(String userName, String nickName) throws Exception {
-        JsonObject login = ContactsTest.logInElsewhere(userName);
-        Screens.post("account/" + login.get("uid").getAsString(), "accessToken=" + login.get("tokenId").getAsString()
+        org.json.JSONObject login = Screens.logInElsewhere(userName, "parent123");
+        Screens.post("account/" + login.getString("uid"), "accessToken=" + login.getString("tokenId")
                 + "&nickName=" + URLEncoder.encode(nickName, "UTF-8"));
     }
 }

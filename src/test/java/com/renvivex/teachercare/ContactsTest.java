@@ -3,6 +3,7 @@ package com.renvivex.teachercare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.renvivex.teachercare.Screens.text;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,9 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renvivex.libcare.ViewIds;
-import com.renvivex.libcare.util.PassUtils;
 import com.renvivex.teachercare.ui.chat.TeacherChatActivity;
 import com.renvivex.teachercare.ui.contact.TeacherAddressBookListActivity;
 
@@ -211,9 +210,6 @@ public class ContactsTest {
         return text(chat.getWindow().getDecorView(), ViewIds.tv_title);
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     /**
      * Lets time pass on the main looper in 16 ms frames. The pull's scroll animation posts itself
@@ -229,42 +225,25 @@ public class ContactsTest {
         }
     }
 
-    /** Another device: a parent logs in to the school server; the reply holds uid and tokenId. */
-    static JsonObject logInElsewhere(String userName) throws Exception {
-        String stamp = String.valueOf(System.currentTimeMillis());
-        return json(Screens.post("account/login", "userName=" + userName
-                + "&password=" + PassUtils.md5("parent123") + "&timeStamp=" + stamp + "&appName=EasiCare"
-                + "&signature=" + PassUtils.md5(stamp + "EasiCare")));
-    }
-
     /**
      * Another device: a parent logs in to the school server and its IM relay and sends a text
      * message to a user ("chat") or a class group ("groupchat"), stamped with the given time.
      */
     static void sendAs(String userName, String to, String chatType, String text, long time) throws Exception {
-        JsonObject login = logInElsewhere(userName);
-        String uid = login.get("uid").getAsString();
-        JsonObject im = json(Screens.post("account/im/" + uid, "accessToken=" + login.get("tokenId").getAsString()))
-                .getAsJsonObject("data");
-        String imToken = json(Screens.post("im/login", "username=" + im.get("imAccount").getAsString()
-                + "&password=" + im.get("imAccountPwd").getAsString())).get("imToken").getAsString();
+        ChatTest.Im parent = ChatTest.Im.login(userName, "parent123");
         JsonObject txt = new JsonObject();
         txt.addProperty("type", "txt");
         txt.addProperty("msg", text);
         JsonArray bodies = new JsonArray();
         bodies.add(txt);
         JsonObject body = new JsonObject();
-        body.addProperty("from", uid);
+        body.addProperty("from", parent.uid);
         body.addProperty("to", to);
         body.addProperty("chatType", chatType);
         body.addProperty("time", time);
         body.add("bodies", bodies);
         body.add("ext", new JsonObject());
-        Screens.post("im/send", "imToken=" + imToken + "&to=" + to + "&chatType=" + chatType
+        Screens.post("im/send", "imToken=" + parent.token + "&to=" + to + "&chatType=" + chatType
                 + "&body=" + URLEncoder.encode(body.toString(), "UTF-8"));
-    }
-
-    static JsonObject json(String reply) {
-        return new JsonParser().parse(reply).getAsJsonObject();
     }
 }

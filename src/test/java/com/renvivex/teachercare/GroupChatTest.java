@@ -2,7 +2,7 @@ package com.renvivex.teachercare;
 
 import static com.renvivex.teachercare.ChatTest.open;
 import static com.renvivex.teachercare.ChatTest.rows;
-import static com.renvivex.teachercare.ChatTest.text;
+import static com.renvivex.teachercare.Screens.text;
 import static com.renvivex.teachercare.ChatTest.type;
 import static com.renvivex.teachercare.ChatTest.waitForRow;
 import static org.junit.Assert.assertEquals;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.renvivex.teachercare.Screens.text;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -141,9 +142,6 @@ public class HomeworkAddTest {
         assertTrue(add.isFinishing());
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** The title bar's right button, which must read label. */
     static TextView titleButton(Activity add, String label) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.renvivex.teachercare.Screens.text;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -193,7 +194,7 @@ public class MeTest {
         assertFalse(change.isFinishing());
         tryChange(change, "assistant123", "newpass123", "newpass123", StringResources.reset_pwd_successful);
         assertTrue(change.isFinishing());
-        assertEquals(md5("newpass123"), DbManager.getInstance().getDaoSession().getPassUserDao().loadAll().get(0).getPassword());
+        assertEquals(Screens.md5("newpass123"), DbManager.getInstance().getDaoSession().getPassUserDao().loadAll().get(0).getPassword());
 
         ShadowToast.reset();
         Screens.submitLogin("assistant", "assistant123");
@@ -242,7 +243,7 @@ public class MeTest {
 
         // The seeded password again, for the other tests.
         Screens.post("account/password/1001", "accessToken=" + PassSession.getInstance().getPassUser().getTokenId()
-                + "&oldPassword=" + md5("fresh12345") + "&password=" + md5("teacher123"));
+                + "&oldPassword=" + Screens.md5("fresh12345") + "&password=" + Screens.md5("teacher123"));
     }
 
     @Test
@@ -280,9 +281,7 @@ public class MeTest {
     @Test
     public void settingsSetElsewhereAreLoadedAtStartAndAToggleIsWrittenBack() throws Exception {
         // The teacher turns on notice do-not-disturb on another device.
-        String stamp = "Mon Dec 01 08:00:00 UTC 2025";
-        JSONObject other = new JSONObject(Screens.post("account/login", "userName=teacher&password=" + md5("teacher123")
-                + "&timeStamp=" + java.net.URLEncoder.encode(stamp, "UTF-8") + "&appName=care&signature=" + md5(stamp + "care")));
+        JSONObject other = Screens.logInElsewhere("teacher", "teacher123");
         Screens.post("account/1001/config", "accessToken=" + other.getString("tokenId") + "&NOTI_DND=1&HX_DND=0&PHONE_NUM_PUBLIC=1");
 
         Screens.login("teacher", "teacher123");
@@ -323,9 +322,6 @@ public class MeTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static Activity open(Activity from, int viewId) {
         from.findViewById(viewId).performClick();
@@ -375,14 +371,6 @@ public class MeTest {
         try (java.util.Scanner reply = new java.util.Scanner(http.getInputStream(), "UTF-8")) {
             return new JSONObject(reply.useDelimiter("\\A").next());
         }
-    }
-
-    private static String md5(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
     }
 
     private static void writeImage(File file, int width, int height) throws Exception {

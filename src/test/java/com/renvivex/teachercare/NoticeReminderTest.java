@@ -53,8 +53,8 @@ public class NoticeReminderTest {
         int at = NoticeTest.bodies(rows).indexOf(body);
         rows.performItemClick(null, at, at);
         Activity detail = Screens.start(Shadows.shadowOf(list).getNextStartedActivity());
-        Screens.waitFor(() -> body.equals(NoticeTest.text(detail, ViewIds.notice_detail_content_textView)));
-        assertEquals("No reminder", NoticeTest.text(detail, ViewIds.notice_detail_head_reminder_textView));
+        Screens.waitFor(() -> body.equals(Screens.text(detail, ViewIds.notice_detail_content_textView)));
+        assertEquals("No reminder", Screens.text(detail, ViewIds.notice_detail_head_reminder_textView));
 
         Intent open = NoticeTest.click(detail, ViewIds.notice_detail_head_reminder_textView);
         assertEquals(TeacherSetNoticeReminderActivity.class.getName(), open.getComponent().getClassName());
@@ -76,14 +76,14 @@ public class NoticeReminderTest {
         day.setCurrentItem(today + 1);
         hour.setCurrentItem(7);
         minute.setCurrentItem(45);
-        assertTrue(NoticeTest.text(reminder, ViewIds.reminder_remind_time_textView).endsWith("07 45"));
+        assertTrue(Screens.text(reminder, ViewIds.reminder_remind_time_textView).endsWith("07 45"));
         reminder.findViewById(ViewIds.reminder_remind_content_linearLayout).performClick();
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(ViewIds.pass_notice_alarm_content_txt) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(ViewIds.pass_notice_alarm_content_txt)).setText("Bring the signed form");
         dialog.findViewById(ViewIds.pass_notice_alarm_content_btn).performClick();
-        Screens.waitFor(() -> "Bring the signed form".equals(NoticeTest.text(reminder, ViewIds.reminder_remind_content_textView)));
+        Screens.waitFor(() -> "Bring the signed form".equals(Screens.text(reminder, ViewIds.reminder_remind_content_textView)));
 
         reminder.findViewById(ViewIds.pass_set_notification_btn).performClick();
         Screens.waitFor(reminder::isFinishing);
@@ -112,8 +112,8 @@ public class NoticeReminderTest {
         Intent fromNotification = Shadows.shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(TeacherNoticeDetailActivity.class.getName(), fromNotification.getComponent().getClassName());
         Activity opened = Screens.start(fromNotification);
-        Screens.waitFor(() -> body.equals(NoticeTest.text(opened, ViewIds.notice_detail_content_textView)));
-        assertEquals("Reminder set", NoticeTest.text(opened, ViewIds.notice_detail_head_reminder_textView));
+        Screens.waitFor(() -> body.equals(Screens.text(opened, ViewIds.notice_detail_content_textView)));
+        assertEquals("Reminder set", Screens.text(opened, ViewIds.notice_detail_head_reminder_textView));
 
         // Switched off on the reminder screen, the alarm is cancelled.
         Activity again = Screens.start(NoticeTest.click(opened, ViewIds.notice_detail_head_reminder_textView));

@@ -3,6 +3,7 @@ package com.renvivex.teachercare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.renvivex.teachercare.Screens.text;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -316,9 +317,6 @@ public class NoticeTest {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     static List<String> bodies(ListView rows) {
         List<String> bodies = new ArrayList<>();
@@ -382,11 +380,7 @@ public class NoticeTest {
     }
 
     static String loginToken(String user, String password) throws Exception {
-        String stamp = "now";
-        String app = "test";
-        return new JSONObject(Screens.post("account/login", "userName=" + user + "&password="
-                + com.renvivex.libcare.util.PassUtils.md5(password) + "&timeStamp=" + stamp + "&appName=" + app
-                + "&signature=" + com.renvivex.libcare.util.PassUtils.md5(stamp + app))).getString("tokenId");
+        return Screens.logInElsewhere(user, password).getString("tokenId");
     }
 
     static String get(String path) throws Exception {

@@ -3,6 +3,7 @@ package com.renvivex.teachercare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.renvivex.teachercare.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -427,9 +428,6 @@ public class ScoreTest {
 
     // ---------------------------------------------------------------- what the screens show
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** Exam name, class, subject (the digest names none) and average of each score list row. */
     private static List<String> listRows(ListView listView) {

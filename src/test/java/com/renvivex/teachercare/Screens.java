@@ -19,6 +19,7 @@ import com.renvivex.libcare.ViewIds;
 import com.renvivex.libcare.db.DbManager;
 import com.renvivex.teachercare.ui.auth.TeacherLoginActivity;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -159,6 +160,27 @@ final class Screens {
         AbsListView.OnScrollListener listener = ReflectionHelpers.getField(rows, "mOnScrollListener");
         listener.onScroll(rows, 0, count, count);
         listener.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Another device: the user logs in to the school server; the reply holds uid, tokenId and nickName. */
+    static JSONObject logInElsewhere(String userName, String password) throws Exception {
+        String stamp = String.valueOf(System.currentTimeMillis());
+        return new JSONObject(post("account/login", "userName=" + userName + "&password=" + md5(password)
+                + "&timeStamp=" + stamp + "&appName=care&signature=" + md5(stamp + "care")));
+    }
+
+    /** MD5 as lower-case hex, worked out here rather than by the app. */
+    static String md5(String text) throws Exception {
+        byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+        return String.format("%032x", new java.math.BigInteger(1, digest));
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static void print(View view, String indent) {

@@ -3,6 +3,7 @@ package com.renvivex.teachercare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.renvivex.teachercare.Screens.text;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -396,10 +397,7 @@ public class VoteTest {
     /** Logs a seeded account in on another device and returns its token. */
     private static String serverLogin(String userName) throws Exception {
         String password = userName.startsWith("parent") ? "parent123" : "teacher123";
-        String stamp = Long.toString(System.currentTimeMillis());
-        String reply = Screens.post("account/login", "userName=" + userName + "&password=" + md5(password)
-                + "&timeStamp=" + stamp + "&appName=test&signature=" + md5(stamp + "test"));
-        return new JSONObject(reply).getString("tokenId");
+        return Screens.logInElsewhere(userName, password).getString("tokenId");
     }
 
     /** Creates a vote for class c701 and returns its id. */
@@ -433,11 +431,6 @@ public class VoteTest {
         return new JSONObject(get("votes/" + voteId, token)).getJSONObject("data").getJSONArray("results").toString();
     }
 
-    private static String md5(String text) throws Exception {
-        byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-        return String.format("%032x", new java.math.BigInteger(1, digest));
-    }
-
     /** Asks the replacement server as another device would, with the given token. */
     private static String get(String path, String token) throws java.io.IOException {
         java.net.HttpURLConnection http = (java.net.HttpURLConnection)
@@ -448,7 +441,4 @@ public class VoteTest {
         }
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }
