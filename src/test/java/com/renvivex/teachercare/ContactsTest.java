@@ -8,7 +8,6 @@ import static com.renvivex.teachercare.Screens.text;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.DataSetObserver;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,14 +25,11 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The contacts tab (conversations), the address book it opens, calling and messaging a contact,
@@ -127,7 +123,7 @@ public class ContactsTest {
     public void newsTabListsItsItemsAndPullToRefreshEnds() {
         Activity main = Screens.login("teacher", "teacher123");
         main.findViewById(ViewIds.pass_main_news_button).performClick();
-        passTime(100);
+        Screens.passTime(100);
         ListView list = main.findViewById(ViewIds.news_list_notice_listView);
         assertEquals(1 + 20, list.getAdapter().getCount());
         List<String> names = Arrays.asList("赵一帆", "钱二林", "孙三石", "周四海");
@@ -141,9 +137,9 @@ public class ContactsTest {
         Screens.pull(refresh);
         assertTrue(refresh.isRefreshing());
         // The refresh loads nothing: it ends after its 2 s wait.
-        passTime(1900);
+        Screens.passTime(1900);
         assertTrue(refresh.isRefreshing());
-        passTime(1000);
+        Screens.passTime(1000);
         assertFalse(refresh.isRefreshing());
     }
 
@@ -210,20 +206,6 @@ public class ContactsTest {
         return text(chat.getWindow().getDecorView(), ViewIds.tv_title);
     }
 
-
-    /**
-     * Lets time pass on the main looper in 16 ms frames. The pull's scroll animation posts itself
-     * until its time is up, so the looper is not idled in one go.
-     */
-    static void passTime(long millis) {
-        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
-        for (long passed = 0; passed < millis; passed += 16) {
-            ShadowSystemClock.advanceBy(16, TimeUnit.MILLISECONDS);
-            for (int i = 0; i < 50 && !looper.isIdle(); i++) {
-                looper.runOneTask();
-            }
-        }
-    }
 
     /**
      * Another device: a parent logs in to the school server and its IM relay and sends a text

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,11 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
-import java.time.Duration;
 
 /**
  * The homework list, opened from the home tab's homework section as the seeded teacher.
@@ -96,9 +93,9 @@ public class HomeworkListTest {
         postHomework("Learn the ten new words on page 12.", "c702");
         PtrFrameLayout frame = list.findViewById(R.id.homework_list_ptrFrameLayout);
         Screens.pull(frame);
-        animate(() -> rows.getAdapter().getCount() == before + 1);
+        Screens.animate(() -> rows.getAdapter().getCount() == before + 1);
         int[] frames = {0};
-        animate(() -> ++frames[0] > 150 && !frame.isRefreshing() && frame.getContentView().getTop() == 0);
+        Screens.animate(() -> ++frames[0] > 150 && !frame.isRefreshing() && frame.getContentView().getTop() == 0);
         assertEquals("Learn the ten new words on page 12.", rowText(list, 0));
 
         // A push names a new homework: once its summary is saved, the list reloads.
@@ -124,22 +121,6 @@ public class HomeworkListTest {
         ListView rows = list.findViewById(R.id.homework_list_listView);
         View row = rows.getAdapter().getView(position, null, rows);
         return ((TextView) row.findViewById(ViewIds.homework_item_content_textView)).getText().toString();
-    }
-
-    /**
-     * Like Screens.waitFor, for while the pulled header scrolls: its scroller posts itself until
-     * the clock has moved on, so the clock moves 16 ms a task.
-     */
-    static void animate(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-            for (int i = 0; i < 20; i++) {
-                Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
-            }
-            assertTrue("timed out waiting", System.currentTimeMillis() < end);
-            Thread.sleep(5);
-        }
     }
 
     static String auth() {

@@ -352,11 +352,7 @@ public class MeTest {
     }
 
     private static ActivityController<? extends Activity> control(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return Screens.build(intent).setup();
     }
 
     private static Intent clickForResult(Activity from, int viewId) {

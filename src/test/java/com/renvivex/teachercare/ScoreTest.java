@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -47,14 +46,10 @@ import in.srain.cube.views.loadmore.LoadMoreUIHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -75,14 +70,14 @@ public class ScoreTest {
     public void scoreListShowsTheSeededExamsNewestFirstAndTheHomeTabTheNewestName() {
         ActivityController<? extends Activity> list = loginAndOpenScores();
         ListView listView = list.get().findViewById(R.id.score_list_listView);
-        waitFor(() -> listView.getCount() == 4);
+        Screens.animate(() -> listView.getCount() == 4);
 
         assertEquals(Arrays.asList("Final Exam|Grade 7 Class 2||84", "Final Exam|Grade 7 Class 1||75",
                 "Midterm Exam|Grade 7 Class 2||82", "Midterm Exam|Grade 7 Class 1||72"), listRows(listView));
 
         back(list, main);
         TextView scoreSummary = main.get().findViewById(ViewIds.pass_msg_score_content_textView);
-        waitFor(() -> "Final Exam".contentEquals(scoreSummary.getText()));
+        Screens.animate(() -> "Final Exam".contentEquals(scoreSummary.getText()));
     }
 
     @Test
@@ -107,9 +102,9 @@ public class ScoreTest {
         assertEquals("Average: 84", text(screen, R.id.teacher_score_detail_rank_average_textView));
         assertEquals(Arrays.asList("Wu Tong|99|1|1", "Sun Hao|81|2|3", "Zhou Yi|73|3|4"), rowTexts(rank));
         search(screen, R.id.teacher_score_detail_rank_main_searchView, "Sun");
-        waitFor(() -> rowTexts(rank).equals(Arrays.asList("Sun Hao|81|2|3")));
+        Screens.animate(() -> rowTexts(rank).equals(Arrays.asList("Sun Hao|81|2|3")));
         search(screen, R.id.teacher_score_detail_rank_main_searchView, "");
-        waitFor(() -> rowTexts(rank).size() == 3);
+        Screens.animate(() -> rowTexts(rank).size() == 3);
 
         // Details: one card per student, by total; a search finds a student by name.
         RecyclerView cards = screen.findViewById(R.id.teacher_score_detail_recyclerView);
@@ -118,10 +113,10 @@ public class ScoreTest {
                 "Sun Hao|Math|81|2|3|Chinese|90|1|1|English|95|1|1",
                 "Zhou Yi|Math|73|3|4|Chinese|58|3|6|English|66|3|5"), cardTexts(cards));
         search(screen, R.id.teacher_score_detail_detailed_main_searchView, "Zhou");
-        waitFor(() -> cardTexts(cards).size() == 1);
+        Screens.animate(() -> cardTexts(cards).size() == 1);
         assertTrue(cardTexts(cards).get(0).startsWith("Zhou Yi|"));
         search(screen, R.id.teacher_score_detail_detailed_main_searchView, "");
-        waitFor(() -> cardTexts(cards).size() == 3);
+        Screens.animate(() -> cardTexts(cards).size() == 3);
 
         // Choosing a student in the rank tab shows their card.
         chooseInRankAndExpectCard(screen, 2, "Zhou Yi");
@@ -224,7 +219,7 @@ public class ScoreTest {
                 + db.getTeacherScoreSubjectDao().count() + db.getTeacherScoreDistributionDao().count();
         ActivityController<? extends Activity> reopened = open(detail.get().getIntent());
         ListView rank = reopened.get().findViewById(R.id.teacher_score_detail_rank_listView);
-        waitFor(() -> rank.getCount() == 3);
+        Screens.animate(() -> rank.getCount() == 3);
         assertEquals(Arrays.asList("Wang Xiaoming|88|1|2", "Zhang Yu|72|2|4", "Liu Qing|61|3|6"), rowTexts(rank));
         assertEquals(rows, db.getFamilyScoreDetailDao().count() + db.getSubjectScoreDao().count()
                 + db.getTeacherScoreSubjectDao().count() + db.getTeacherScoreDistributionDao().count());
@@ -235,15 +230,15 @@ public class ScoreTest {
         Intent unknown = new Intent(RuntimeEnvironment.getApplication(), TeacherScoreDetailActivity.class)
                 .putExtra("score_id", "999999");
         ActivityController<? extends Activity> closed = open(unknown);
-        waitFor(() -> closed.get().isFinishing());
-        waitFor(() -> "Could not load data".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.animate(() -> closed.get().isFinishing());
+        Screens.animate(() -> "Could not load data".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void listKeepsCachedRowsOnAFailedLoadThenRefreshMergesAndAnEmptyListReloadsFromTheErrorPage() {
         ActivityController<? extends Activity> list = loginAndOpenScores();
         ListView first = list.get().findViewById(R.id.score_list_listView);
-        waitFor(() -> first.getCount() == 4);
+        Screens.animate(() -> first.getCount() == 4);
         back(list, main);
 
         // Only the midterms are cached, and the session's token no longer works.
@@ -256,7 +251,7 @@ public class ScoreTest {
         ShadowToast.reset();
         list = openFrom(main, () -> main.get().findViewById(ViewIds.msg_score_linearLayout).performClick());
         ListView listView = list.get().findViewById(R.id.score_list_listView);
-        waitFor(() -> "Could not load data".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.animate(() -> "Could not load data".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList("Midterm Exam|Grade 7 Class 2||82", "Midterm Exam|Grade 7 Class 1||72"),
                 listRows(listView));
         View emptyPage = list.get().findViewById(R.id.pass_empty_page);
@@ -265,7 +260,7 @@ public class ScoreTest {
         // Pull to refresh: the finals come in on top.
         user.setTokenId(token);
         Screens.pull(list.get().findViewById(R.id.score_list_ptrFrameLayout));
-        waitFor(() -> listView.getCount() == 4);
+        Screens.animate(() -> listView.getCount() == 4);
         assertEquals(Arrays.asList("Final Exam|Grade 7 Class 2||84", "Final Exam|Grade 7 Class 1||75",
                 "Midterm Exam|Grade 7 Class 2||82", "Midterm Exam|Grade 7 Class 1||72"), listRows(listView));
 
@@ -288,7 +283,7 @@ public class ScoreTest {
             }
         });
         Screens.scrollToEnd(listView);
-        waitFor(() -> finished[0]);
+        Screens.animate(() -> finished[0]);
         assertEquals(false, finished[1]);
         assertEquals(4, listView.getCount());
         back(list, main);
@@ -298,12 +293,12 @@ public class ScoreTest {
         user.setTokenId("expired");
         list = openFrom(main, () -> main.get().findViewById(ViewIds.msg_score_linearLayout).performClick());
         View errorPage = list.get().findViewById(R.id.pass_empty_page);
-        waitFor(() -> errorPage.getVisibility() == View.VISIBLE);
+        Screens.animate(() -> errorPage.getVisibility() == View.VISIBLE);
         assertEquals("Network error, tap to reload", text(list.get(), ViewIds.pass_empty_msg_view));
         user.setTokenId(token);
         list.get().findViewById(ViewIds.pass_empty_msg_view).performClick();
         ListView reloaded = list.get().findViewById(R.id.score_list_listView);
-        waitFor(() -> reloaded.getCount() == 4 && errorPage.getVisibility() == View.GONE);
+        Screens.animate(() -> reloaded.getCount() == 4 && errorPage.getVisibility() == View.GONE);
     }
 
     // ---------------------------------------------------------------- screens
@@ -320,7 +315,7 @@ public class ScoreTest {
     private ActivityController<? extends Activity> openExam(String examName, String className) {
         ActivityController<? extends Activity> list = loginAndOpenScores();
         ListView listView = list.get().findViewById(R.id.score_list_listView);
-        waitFor(() -> listView.getCount() == 4);
+        Screens.animate(() -> listView.getCount() == 4);
         int row = -1;
         for (int i = 0; i < listView.getCount(); i++) {
             TeacherGeneralScore score = (TeacherGeneralScore) listView.getItemAtPosition(i);
@@ -332,7 +327,7 @@ public class ScoreTest {
         ActivityController<? extends Activity> detail = openFrom(list,
                 () -> shadowOf(listView).performItemClick(position));
         ListView rank = detail.get().findViewById(R.id.teacher_score_detail_rank_listView);
-        waitFor(() -> rank.getCount() == 3);
+        Screens.animate(() -> rank.getCount() == 3);
         idle(25);
         return detail;
     }
@@ -348,15 +343,9 @@ public class ScoreTest {
     }
 
     private static ActivityController<? extends Activity> open(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            idle(2);
-            return controller;
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        ActivityController<? extends Activity> controller = Screens.build(intent).setup();
+        idle(2);
+        return controller;
     }
 
     /** Leaves the top screen (Back, or its own finish) and returns to the one below. */
@@ -367,33 +356,9 @@ public class ScoreTest {
         idle(25);
     }
 
-    /**
-     * Runs the main looper's tasks, moving its clock a frame on between rounds so that scrolling
-     * animations end, until the condition holds. (Idling the looper in one go never returns while
-     * a scroll posts itself again at the same time.)
-     */
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int round = 0; round < 500; round++) {
-            for (int task = 0; task < 1000 && !looper.isIdle(); task++) {
-                looper.runOneTask();
-            }
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out waiting");
-    }
-
     private static void idle(int rounds) {
         int[] left = {rounds};
-        waitFor(() -> --left[0] <= 0);
+        Screens.animate(() -> --left[0] <= 0);
     }
 
     private static void clearFilter() {

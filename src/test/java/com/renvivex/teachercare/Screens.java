@@ -3,6 +3,7 @@ package com.renvivex.teachercare;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.DataSetObserver;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 /**
  * Helpers that drive the app's screens. They sit outside the test classes, since JUnit reads
@@ -71,6 +75,36 @@ final class Screens {
         }
     }
 
+    /**
+     * Runs the main looper's tasks, moving its clock a frame on between rounds so that scrolling
+     * animations end, until the condition holds. (Idling the looper in one go, as waitFor does, never returns while
+     * a scroll posts itself again at the same time.)
+     */
+    static void animate(java.util.function.BooleanSupplier condition) {
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        for (int round = 0; round < 500; round++) {
+            for (int task = 0; task < 1000 && !looper.isIdle(); task++) {
+                looper.runOneTask();
+            }
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    /** Lets the given time pass on the main looper's clock, a frame at a time. */
+    static void passTime(long millis) {
+        long end = SystemClock.uptimeMillis() + millis;
+        animate(() -> SystemClock.uptimeMillis() >= end);
+    }
+
     /** Opens the login screen and submits the user name and password as a user types them. */
     static Activity submitLogin(String userName, String password) {
         Activity login = Robolectric.buildActivity(TeacherLoginActivity.class).setup().get();
@@ -111,11 +145,16 @@ final class Screens {
     }
 
     static Activity start(Intent intent) {
+        ActivityController<? extends Activity> controller = build(intent).setup();
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    /** The controller of the activity the intent names, not yet created. */
+    static ActivityController<? extends Activity> build(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            ShadowLooper.idleMainLooper();
-            return controller.get();
+            return Robolectric.buildActivity(type, intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -126,22 +165,17 @@ final class Screens {
      * the adapter refresh that ends the load: a row count seen before it may be mid-sort.
      */
     static Activity startLoaded(Intent intent, int listId) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
-            boolean[] loaded = {false};
-            ((ListView) controller.get().findViewById(listId)).getAdapter().registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    loaded[0] = true;
-                }
-            });
-            controller.start().postCreate(null).resume().visible();
-            waitFor(() -> loaded[0]);
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        ActivityController<? extends Activity> controller = build(intent).create();
+        boolean[] loaded = {false};
+        ((ListView) controller.get().findViewById(listId)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                loaded[0] = true;
+            }
+        });
+        controller.start().postCreate(null).resume().visible();
+        waitFor(() -> loaded[0]);
+        return controller.get();
     }
 
     /** Drags down from the top of a pull-to-refresh frame and lets go, as a finger pulls the list. */

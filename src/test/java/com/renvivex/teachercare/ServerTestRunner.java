@@ -13,7 +13,7 @@ import server.SchoolServer;
  */
 public class ServerTestRunner extends RobolectricTestRunner {
 
-    static final String BASE_URL_PROPERTY = "teachercare.baseUrl";
+    static final String BASE_URL_PROPERTY = com.renvivex.libcare.net.NetConfig.BASE_URL_PROPERTY;
     static SchoolServer server;
 
     public ServerTestRunner(Class<?> testClass) throws InitializationError {
