@@ -197,23 +197,14 @@ public abstract class BaseMainActivity extends BaseChatActivity implements ViewP
                 }
             }
         }
-        showBadge(messageUnreadText, noticeUnread);
+        MessageFragment.showBadge(messageUnreadText, noticeUnread);
 
         int chatUnread = 0;
         for (EMConversation conversation : EMChatManager.getInstance().getAllConversations().values()) {
             chatUnread += conversation.getUnreadMsgCount();
         }
-        showBadge(contactUnreadText, chatUnread);
+        MessageFragment.showBadge(contactUnreadText, chatUnread);
         newsUnreadText.setVisibility(View.GONE);
-    }
-
-    private void showBadge(TextView badge, int count) {
-        if (count > 0) {
-            badge.setText(count > 99 ? "99+" : String.valueOf(count));
-            badge.setVisibility(View.VISIBLE);
-        } else {
-            badge.setVisibility(View.GONE);
-        }
     }
 
     /**

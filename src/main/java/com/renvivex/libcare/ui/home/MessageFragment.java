@@ -202,9 +202,10 @@ public class MessageFragment extends LifecycleBinder {
     }
 
     /**
-     * Shows count on a section badge; a count of 0 hides it. Counts over 99 show as "99+".
+     * Shows count on a badge (a home-tab section or a main-screen tab); a count of 0 hides it.
+     * Counts over 99 show as "99+".
      */
-    static void showBadge(TextView badge, int count) {
+    public static void showBadge(TextView badge, int count) {
         if (count > 0) {
             badge.setText(count > 99 ? "99+" : String.valueOf(count));
             badge.setVisibility(View.VISIBLE);
