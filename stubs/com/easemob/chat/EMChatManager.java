@@ -177,9 +177,12 @@ public class EMChatManager {
         currentUserNick = nick;
     }
 
-    /** The conversations in memory, by the other user's name or the group id. */
-    public Hashtable<String, EMConversation> getAllConversations() {
-        return conversations;
+    /**
+     * A copy of the conversations in memory, by the other user's name or the group id, so callers may walk it while
+     * the server link adds conversations.
+     */
+    public synchronized Hashtable<String, EMConversation> getAllConversations() {
+        return new Hashtable<String, EMConversation>(conversations);
     }
 
     /** The conversation from memory, else from the database, else a new empty one; it stays in memory. */
