@@ -66,7 +66,9 @@ public class ContactRulesTest {
         // A group message that names the teacher marks the group.
         ContactsTest.sendAs("parent", "gc701", "groupchat", "@Mr. Li\u2005please call me",
                 System.currentTimeMillis() + 1);
-        Screens.waitFor(() -> ContactsTest.conversationRows(list).get(0).startsWith("Grade 7 Class 1|1|"));
+        // The label comes from the stored states and the row from the list: both settle with the last reload.
+        Screens.waitFor(() -> ContactsTest.conversationRows(list).get(0)
+                .equals("Grade 7 Class 1|1|[You were mentioned]Wang Fang:@Mr. Li\u2005please call me"));
 
         assertEquals(Arrays.asList(
                 "Grade 7 Class 1|1|[You were mentioned]Wang Fang:@Mr. Li\u2005please call me",

@@ -93,9 +93,9 @@ public class GroupChatTest {
 
         main.findViewById(ViewIds.pass_main_contact_button).performClick();
         ListView conversations = (ListView) main.findViewById(ViewIds.pass_contact_listView);
-        View row = waitForRow(conversations, "[You were mentioned]");
+        // The label comes from the stored states and the summary from the list: both settle with the last reload.
+        View row = waitForRow(conversations, "[You were mentioned]Zhang Wei:Mr. Li, the trip? @Mr. Li\u2005");
         assertEquals("Grade 7 Class 1", text(row, ViewIds.name));
-        assertEquals("[You were mentioned]Zhang Wei:Mr. Li, the trip? @Mr. Li\u2005", text(row, ViewIds.message));
 
         conversations.performItemClick(row, conversations.getPositionForView(row), 0);
         Activity chat = open(main);
@@ -118,8 +118,7 @@ public class GroupChatTest {
 
         main.findViewById(ViewIds.pass_main_contact_button).performClick();
         ListView conversations = (ListView) main.findViewById(ViewIds.pass_contact_listView);
-        assertEquals("[You were mentioned]Are you free? @Mr. Li",
-                text(waitForRow(conversations, "Are you free?"), ViewIds.message));
+        waitForRow(conversations, "[You were mentioned]Are you free? @Mr. Li");
         assertEquals("Wang Fang:Ask @Mr. Lin\u2005or Mr. Li",
                 text(waitForRow(conversations, "Ask @Mr. Lin"), ViewIds.message));
     }

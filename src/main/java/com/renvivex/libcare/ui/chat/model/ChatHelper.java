@@ -236,8 +236,9 @@ public final class ChatHelper {
     /**
      * Group mentions are keyed by the group id and single chats by the sender id. A type-2 row is
      * inserted only if none exists for this chat and user, so repeated mentions keep a single row.
+     * The new-message listener and the list loaders call this on their own threads: one at a time.
      */
-    private static void recordConversation(EMMessage msg) {
+    private static synchronized void recordConversation(EMMessage msg) {
         String userId = PassSession.getInstance().getUserId();
         ConversationStateDao dao = DbManager.getInstance().getDaoSession().getConversationStateDao();
         String chatId = null;
