@@ -355,8 +355,6 @@ public class ChatTest {
         return Screens.follow(from);
     }
 
-
-
     /** Types into the chat input a key at a time, as the keyboard does, and lets the input buttons swap. */
     static void type(Activity chat, String text) {
         EditText input = (EditText) chat.findViewById(ViewIds.pass_chat_send_message_editText);

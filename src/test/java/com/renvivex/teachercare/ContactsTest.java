@@ -206,7 +206,6 @@ public class ContactsTest {
         return text(chat.getWindow().getDecorView(), ViewIds.tv_title);
     }
 
-
     /**
      * Another device: a parent logs in to the school server and its IM relay and sends a text
      * message to a user ("chat") or a class group ("groupchat"), stamped with the given time.

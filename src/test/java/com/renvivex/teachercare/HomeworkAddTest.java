@@ -142,7 +142,6 @@ public class HomeworkAddTest {
         assertTrue(add.isFinishing());
     }
 
-
     /** The title bar's right button, which must read label. */
     static TextView titleButton(Activity add, String label) {
         ViewGroup right = add.findViewById(R.id.ly_title_bar_right);

@@ -322,7 +322,6 @@ public class MeTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-
     private static Activity open(Activity from, int viewId) {
         from.findViewById(viewId).performClick();
         Screens.waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);

@@ -317,7 +317,6 @@ public class NoticeTest {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
-
     static List<String> bodies(ListView rows) {
         List<String> bodies = new ArrayList<>();
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {

@@ -393,7 +393,6 @@ public class ScoreTest {
 
     // ---------------------------------------------------------------- what the screens show
 
-
     /** Exam name, class, subject (the digest names none) and average of each score list row. */
     private static List<String> listRows(ListView listView) {
         idle(2);
