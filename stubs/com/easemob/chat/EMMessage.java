@@ -8,6 +8,7 @@ package com.easemob.chat;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class EMMessage {
 
@@ -43,6 +44,12 @@ public class EMMessage {
     MessageBody body;
     final Map<String, String> attributes = new ConcurrentHashMap<String, String>();
 
+    /**
+     * The time of the newest message made here. Each new one gets a later time, even in the same millisecond, since
+     * the app orders a conversation's messages by time (the image viewer reads them "order by msgtime").
+     */
+    private static final AtomicLong lastTime = new AtomicLong();
+
     EMMessage(Type type) {
         this.type = type;
     }
@@ -51,7 +58,7 @@ public class EMMessage {
     public static EMMessage createSendMessage(Type type) {
         EMMessage message = new EMMessage(type);
         message.msgId = UUID.randomUUID().toString();
-        message.msgTime = System.currentTimeMillis();
+        message.msgTime = lastTime.updateAndGet(last -> Math.max(last + 1, System.currentTimeMillis()));
         message.from = EMChatManager.getInstance().currentUser;
         message.direct = Direct.SEND;
         message.status = Status.CREATE;
