@@ -44,7 +44,7 @@ import java.util.GregorianCalendar;
 public class NoticeReminderTest {
 
     @Test
-    public void aReminderSetFromTheDetailFiresANotificationThatOpensTheNoticeAndSwitchingItOffCancelsIt() {
+    public void aReminderSetFromTheDetailFiresANotificationThatOpensTheNoticeAndSwitchingItOffCancelsOnlyIt() {
         Activity main = Screens.login("teacher", "teacher123");
         Activity list = Screens.start(NoticeTest.click(main, ViewIds.msg_notice_linearLayout));
         ListView rows = (ListView) list.findViewById(ViewIds.notice_list_notice_listView);
@@ -100,11 +100,7 @@ public class NoticeReminderTest {
         assertEquals(expected, saved.getAlarmDate().getTime());
 
         // The alarm fires: its notification opens the notice.
-        try {
-            alarm.operation.send();
-        } catch (android.app.PendingIntent.CanceledException e) {
-            throw new AssertionError(e);
-        }
+        fire(alarm);
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         Screens.waitFor(() -> Shadows.shadowOf(notifications).getAllNotifications().size() == 1);
         Notification shown = Shadows.shadowOf(notifications).getAllNotifications().get(0);
@@ -115,13 +111,49 @@ public class NoticeReminderTest {
         Screens.waitFor(() -> body.equals(Screens.text(opened, ViewIds.notice_detail_content_textView)));
         assertEquals("Reminder set", Screens.text(opened, ViewIds.notice_detail_head_reminder_textView));
 
+        // A reminder on a second notice, in two days at 19:40 with the notice's body, is an alarm of its own.
+        String other = "Sports day is on 25 September. Parents are welcome.";
+        int second = NoticeTest.bodies(rows).indexOf(other);
+        rows.performItemClick(null, second, second);
+        Activity otherDetail = Screens.start(Shadows.shadowOf(list).getNextStartedActivity());
+        Screens.waitFor(() -> other.equals(Screens.text(otherDetail, ViewIds.notice_detail_content_textView)));
+        Activity otherReminder = Screens.start(NoticeTest.click(otherDetail, ViewIds.notice_detail_head_reminder_textView));
+        Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((ToggleButton) otherReminder.findViewById(ViewIds.reminder_enable_reminder_switch)).setChecked(true);
+        ((WheelView) otherReminder.findViewById(ViewIds.pass_notification_day)).setCurrentItem(today + 2);
+        ((WheelView) otherReminder.findViewById(ViewIds.pass_notification_hour)).setCurrentItem(19);
+        ((WheelView) otherReminder.findViewById(ViewIds.pass_notification_minutes)).setCurrentItem(40);
+        otherReminder.findViewById(ViewIds.pass_set_notification_btn).performClick();
+        Screens.waitFor(otherReminder::isFinishing);
+        tomorrow.add(Calendar.DATE, 1);
+        long otherExpected = new GregorianCalendar(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH),
+                tomorrow.get(Calendar.DAY_OF_MONTH), 19, 40, 0).getTimeInMillis();
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm otherAlarm = alarms.getScheduledAlarms().get(1);
+        assertEquals(expected, alarms.getScheduledAlarms().get(0).getTriggerAtMs());
+        assertEquals(otherExpected, otherAlarm.getTriggerAtMs());
+        fire(otherAlarm);
+        Screens.waitFor(() -> Shadows.shadowOf(notifications).getAllNotifications().size() == 2);
+        assertTrue(Shadows.shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(n -> other.equals(Shadows.shadowOf(n).getContentText().toString())));
+
         // Switched off on the reminder screen, the alarm is cancelled.
         Activity again = Screens.start(NoticeTest.click(opened, ViewIds.notice_detail_head_reminder_textView));
         ToggleButton enabled = (ToggleButton) again.findViewById(ViewIds.reminder_enable_reminder_switch);
         Screens.waitFor(enabled::isChecked);
         enabled.setChecked(false);
-        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals(otherExpected, alarms.getScheduledAlarms().get(0).getTriggerAtMs());
         assertFalse(stored(body).getNoticeAlarmInfo().getAlarmEnabled());
+        assertTrue(stored(other).getNoticeAlarmInfo().getAlarmEnabled());
+    }
+
+    static void fire(ShadowAlarmManager.ScheduledAlarm alarm) {
+        try {
+            alarm.operation.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -32,10 +32,12 @@ class ReminderSwitchListener implements CompoundButton.OnCheckedChangeListener {
             } else {
                 // Turning off cancels the scheduled alarm and the pending intent, but only when an
                 // AlarmManager is available.
-                // An alarm saved on an earlier visit is found by its intent.
+                // An alarm saved on an earlier visit is found by its intent and its notice's
+                // request code.
                 if (activity.pendingIntent == null) {
                     Intent intent = new Intent(activity, activity.getReceiverClass());
-                    activity.pendingIntent = PendingIntent.getBroadcast(activity, 0, intent,
+                    activity.pendingIntent = PendingIntent.getBroadcast(activity,
+                            activity.notice.getNoticeId().hashCode(), intent,
                             PendingIntent.FLAG_NO_CREATE);
                 }
                 if (activity.pendingIntent != null) {

@@ -259,9 +259,9 @@ public abstract class SetNoticeReminderActivity extends PassTitleBaseActivity {
             bundle.putString("id", notice.getNoticeId());
             bundle.putString("userId", passUser.getUserId());
             intent.putExtras(bundle);
-            // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each save
-            // replaces the extras and the earlier alarm.
-            pendingIntent = PendingIntent.getBroadcast(this, 0, intent,
+            // The request code taken from the notice id gives each notice its own PendingIntent;
+            // with FLAG_UPDATE_CURRENT a save replaces only that notice's extras and earlier alarm.
+            pendingIntent = PendingIntent.getBroadcast(this, notice.getNoticeId().hashCode(), intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
             // RTC_WAKEUP uses wall-clock time and wakes the device when the alarm fires.
             alarmManager.set(AlarmManager.RTC_WAKEUP, alarmInfo.getAlarmDate().getTime(), pendingIntent);
