@@ -31,6 +31,7 @@ import com.renvivex.libcare.PassSession;
 import com.renvivex.libcare.StringResources;
 import com.renvivex.libcare.ViewIds;
 import com.renvivex.libcare.db.DbManager;
+import com.renvivex.libcare.net.NetManager;
 import com.renvivex.libcare.util.PassUtils;
 import com.renvivex.libcare.widget.ImageDetailsActivity;
 import com.renvivex.libcare.widget.SelectPictureActivity;
@@ -43,6 +44,8 @@ import com.renvivex.teachercare.ui.me.TeacherPersonalInfoActivity;
 import com.renvivex.teachercare.ui.me.TeacherResetPasswordActivity;
 import com.renvivex.teachercare.ui.me.TeacherUpdateFontSizeActivity;
 import com.renvivex.teachercare.ui.me.TeacherUpdateNickNameActivity;
+
+import com.android.volley.RequestQueue;
 
 import eu.janmuller.android.simplecropimage.CropImage;
 
@@ -279,14 +282,21 @@ public class MeTest {
     }
 
     @Test
-    public void settingsSetElsewhereAreLoadedAtStartAndAToggleIsWrittenBack() throws Exception {
+    public void settingsSetElsewhereAreLoadedAtStartShownWhenTheMeTabIsTurnedToAndAToggleIsWrittenBack() throws Exception {
         // The teacher turns on notice do-not-disturb on another device.
         JSONObject other = Screens.logInElsewhere("teacher", "teacher123");
         Screens.post("account/1001/config", "accessToken=" + other.getString("tokenId") + "&NOTI_DND=1&HX_DND=0&PHONE_NUM_PUBLIC=1");
 
-        Screens.login("teacher", "teacher123");
+        // On a slow network the settings come after the main screen has resumed its Me tab; turned to, it shows them.
+        Activity login = Screens.submitLogin("teacher", "teacher123");
+        Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        RequestQueue queue = (RequestQueue) Screens.field(NetManager.class, "requestQueue").get(NetManager.getInstance());
+        queue.stop();
+        Activity main = Screens.start(Shadows.shadowOf(login).getNextStartedActivity());
+        assertFalse(((CompoundButton) main.findViewById(ViewIds.me_main_notice_dnd_toggleButton)).isChecked());
+        queue.start();
         Screens.waitFor(() -> Boolean.TRUE.equals(PassSession.getInstance().getSettingInfo().getNoticeDnd()));
-        Activity main = Screens.follow(Robolectric.buildActivity(TeacherMainActivity.class).setup().get());
+        main.findViewById(ViewIds.pass_main_me_button).performClick();
         assertTrue(((CompoundButton) main.findViewById(ViewIds.me_main_notice_dnd_toggleButton)).isChecked());
         assertTrue(((CompoundButton) main.findViewById(ViewIds.me_main_open_number_toggleButton)).isChecked());
         CompoundButton chatDnd = main.findViewById(ViewIds.me_main_chat_dnd_toggleButton);

@@ -83,6 +83,16 @@ public abstract class MeFragment extends Fragment {
     }
 
     @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Turned to, the tab shows the current settings, but only once its view exists: the pager
+        // sets the flag before creating it.
+        if (isVisibleToUser && getView() != null) {
+            showSettings();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         com.umeng.analytics.MobclickAgent.onPageEnd("Me");
