@@ -50,10 +50,7 @@ public class NoticeReminderTest {
         ListView rows = (ListView) list.findViewById(ViewIds.notice_list_notice_listView);
         String body = "Parent meeting on Friday at 7 pm in room 201.";
         Screens.waitFor(() -> NoticeTest.bodies(rows).contains(body));
-        int at = NoticeTest.bodies(rows).indexOf(body);
-        rows.performItemClick(null, at, at);
-        Activity detail = Screens.start(Shadows.shadowOf(list).getNextStartedActivity());
-        Screens.waitFor(() -> body.equals(Screens.text(detail, ViewIds.notice_detail_content_textView)));
+        Activity detail = openDetail(list, rows, body);
         assertEquals("No reminder", Screens.text(detail, ViewIds.notice_detail_head_reminder_textView));
 
         Intent open = NoticeTest.click(detail, ViewIds.notice_detail_head_reminder_textView);
@@ -87,10 +84,7 @@ public class NoticeReminderTest {
 
         reminder.findViewById(ViewIds.pass_set_notification_btn).performClick();
         Screens.waitFor(reminder::isFinishing);
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DATE, 1);
-        long expected = new GregorianCalendar(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH),
-                tomorrow.get(Calendar.DAY_OF_MONTH), 7, 45, 0).getTimeInMillis();
+        long expected = daysAhead(1, 7, 45);
         ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) reminder.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(expected, alarm.getTriggerAtMs());
@@ -113,10 +107,7 @@ public class NoticeReminderTest {
 
         // A reminder on a second notice, in two days at 19:40 with the notice's body, is an alarm of its own.
         String other = "Sports day is on 25 September. Parents are welcome.";
-        int second = NoticeTest.bodies(rows).indexOf(other);
-        rows.performItemClick(null, second, second);
-        Activity otherDetail = Screens.start(Shadows.shadowOf(list).getNextStartedActivity());
-        Screens.waitFor(() -> other.equals(Screens.text(otherDetail, ViewIds.notice_detail_content_textView)));
+        Activity otherDetail = openDetail(list, rows, other);
         Activity otherReminder = Screens.start(NoticeTest.click(otherDetail, ViewIds.notice_detail_head_reminder_textView));
         Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         ((ToggleButton) otherReminder.findViewById(ViewIds.reminder_enable_reminder_switch)).setChecked(true);
@@ -125,9 +116,7 @@ public class NoticeReminderTest {
         ((WheelView) otherReminder.findViewById(ViewIds.pass_notification_minutes)).setCurrentItem(40);
         otherReminder.findViewById(ViewIds.pass_set_notification_btn).performClick();
         Screens.waitFor(otherReminder::isFinishing);
-        tomorrow.add(Calendar.DATE, 1);
-        long otherExpected = new GregorianCalendar(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH),
-                tomorrow.get(Calendar.DAY_OF_MONTH), 19, 40, 0).getTimeInMillis();
+        long otherExpected = daysAhead(2, 19, 40);
         assertEquals(2, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm otherAlarm = alarms.getScheduledAlarms().get(1);
         assertEquals(expected, alarms.getScheduledAlarms().get(0).getTriggerAtMs());
@@ -146,6 +135,23 @@ public class NoticeReminderTest {
         assertEquals(otherExpected, alarms.getScheduledAlarms().get(0).getTriggerAtMs());
         assertFalse(stored(body).getNoticeAlarmInfo().getAlarmEnabled());
         assertTrue(stored(other).getNoticeAlarmInfo().getAlarmEnabled());
+    }
+
+    /** Taps the list row of the notice with this body and waits for its detail to show it. */
+    static Activity openDetail(Activity list, ListView rows, String body) {
+        int at = NoticeTest.bodies(rows).indexOf(body);
+        rows.performItemClick(null, at, at);
+        Activity detail = Screens.start(Shadows.shadowOf(list).getNextStartedActivity());
+        Screens.waitFor(() -> body.equals(Screens.text(detail, ViewIds.notice_detail_content_textView)));
+        return detail;
+    }
+
+    /** The epoch milliseconds of hour:minute, days after today. */
+    static long daysAhead(int days, int hour, int minute) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        return new GregorianCalendar(day.get(Calendar.YEAR), day.get(Calendar.MONTH),
+                day.get(Calendar.DAY_OF_MONTH), hour, minute, 0).getTimeInMillis();
     }
 
     static void fire(ShadowAlarmManager.ScheduledAlarm alarm) {
