@@ -123,8 +123,14 @@ public class NoticeReminderTest {
         assertEquals(otherExpected, otherAlarm.getTriggerAtMs());
         fire(otherAlarm);
         Screens.waitFor(() -> Shadows.shadowOf(notifications).getAllNotifications().size() == 2);
-        assertTrue(Shadows.shadowOf(notifications).getAllNotifications().stream()
-                .anyMatch(n -> other.equals(Shadows.shadowOf(n).getContentText().toString())));
+        // With both shown, each notification opens its own notice.
+        for (Notification n : Shadows.shadowOf(notifications).getAllNotifications()) {
+            String text = Shadows.shadowOf(n).getContentText().toString();
+            assertTrue(text, text.equals("Bring the signed form") || text.equals(other));
+            String notice = text.equals(other) ? other : body;
+            Activity own = Screens.start(Shadows.shadowOf(n.contentIntent).getSavedIntent());
+            Screens.waitFor(() -> notice.equals(Screens.text(own, ViewIds.notice_detail_content_textView)));
+        }
 
         // Switched off on the reminder screen, the alarm is cancelled.
         Activity again = Screens.start(NoticeTest.click(opened, ViewIds.notice_detail_head_reminder_textView));

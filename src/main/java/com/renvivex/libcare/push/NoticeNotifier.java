@@ -56,7 +56,7 @@ public abstract class NoticeNotifier extends BroadcastReceiver {
             if (lstNotice.size() != 0) {
                 NoticeAlarmInfo noticeAlarmInfo = lstNotice.get(0).getNoticeAlarmInfo();
                 if (noticeAlarmInfo != null && noticeAlarmInfo.getAlarmEnabled() && PassSession.getInstance().getPassUser() != null) {
-                    PendingIntent pi = PendingIntent.getActivity(context, 0, buildDetailIntent(context, messageId), PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pi = PendingIntent.getActivity(context, messageId.hashCode(), buildDetailIntent(context, messageId), PendingIntent.FLAG_UPDATE_CURRENT);
                     Notification noti = buildNotification(context, content, pi);
                     int ix = notifiedIds.indexOf(messageId);
                     NotificationManager nManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
