@@ -73,6 +73,8 @@ final class EMTransport {
      * reply's statusCode (ERROR_NETWORK when there is no usable reply) and a message.
      */
     static void login(final String baseUrl, final String user, final String password, final EMCallBack callback) {
+        // This client's earlier session ends first: im/login revokes its token, which is no login elsewhere.
+        stop();
         Looper looper = Looper.myLooper();
         final Handler handler = looper == null ? null : new Handler(looper);
         Thread worker = new Thread(() -> {
