@@ -234,6 +234,9 @@ public class PassApplication extends Application {
         daoSession.getClassInfoDao().deleteAll();
         daoSession.getImInfoDao().deleteAll();
 		EMChatManager.getInstance().logout();
+		if (callback != null) {
+		    callback.onSuccess();
+		}
     }
     
     /**
