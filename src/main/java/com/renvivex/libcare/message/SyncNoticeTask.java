@@ -63,7 +63,8 @@ class SyncNoticeTask extends CrashSafeThread {
     } catch (JSONException e) {
       e.printStackTrace();
       in.srain.cube.util.CLog.e("FetchSingleNoticeService", e.getMessage());
-      // listCallback must be set. -2 covers unparseable JSON and missing required fields.
+      // listCallback must be set. -2 covers unparseable JSON, missing required fields and an empty
+      // session user id.
       owner.listCallback.onFailure(-2);
     }
   }
@@ -80,10 +81,10 @@ class SyncNoticeTask extends CrashSafeThread {
       String id = listContents.getString("id");
       int messageType = listContents.getInt("type");
       String receiverId = PassSession.getInstance().getUserId();
-      // No callback fires in this case, so a caller waiting on listCallback gets neither a result
-      // nor a failure.
+      // Nothing is stored in this case, and listCallback receives a -2 failure.
       if (StringUtils.isEmpty(receiverId)) {
         // userId 为空的情况，不存储
+        owner.listCallback.onFailure(-2);
         return;
       }
 
