@@ -43,6 +43,7 @@ public class FileCopyTask implements Runnable {
         boolean failed = false;
         try {
             if (!source.exists()) {
+                failed = true;
                 return;
             }
             if (!target.exists()) {
