@@ -25,6 +25,7 @@ public class FileDownloadTask implements Runnable {
     public void run() {
         InputStream is = null;
         FileOutputStream output = null;
+        boolean done = false;
         try {
             URL fileUrl = new URL(url);
             // HttpURLConnection throws IOException from getInputStream on error responses, so only
@@ -41,6 +42,7 @@ public class FileDownloadTask implements Runnable {
                 output.write(buffer, 0, len);
             }
             output.flush();
+            done = true;
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -59,6 +61,9 @@ public class FileDownloadTask implements Runnable {
                     output.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (!done) {
+                    target.delete();
                 }
             }
         }
