@@ -53,12 +53,13 @@ class FriendsFilter extends Filter {
   protected FilterResults performFiltering(CharSequence prefix) {
     HashMap<String, Friend> friends = PassSession.getInstance().getFriends();
 
-    for (ApiResponse<Friend> group : groups) {
-      group.data.clear();
+    ArrayList<ApiResponse<Friend>> groups = new ArrayList<>();
+    for (ApiResponse<Friend> group : this.groups) {
+      groups.add(new ApiResponse<Friend>(group.code, group.message, new ArrayList<Friend>()));
     }
 
     // Usernames are lower-cased, so the query is too
-    String query = prefix == null ? null : prefix.toString().toLowerCase();
+    String query = prefix == null ? "" : prefix.toString().toLowerCase();
 
     // Total matches across all groups. publishResults uses it to choose between a change and an
     // invalidation.
@@ -105,7 +106,7 @@ class FriendsFilter extends Filter {
     for (ApiResponse<Friend> group : groups) {
       Collections.sort(group.data, comparator);
     }
-    // The same list object is returned on every query, and its entries are copied into
+    // A new list object is returned on every query, and its entries are copied into
     // adapter.items.
     results.values = groups;
     results.count = count;
