@@ -207,12 +207,13 @@ public class BigImageFragment extends Fragment {
     private void downloadImage(final String remotepath, HttpFileManager httpFileMgr,
                                final Map<String, String> maps, final CloudOperationCallback callback) {
         CLog.d("ShowBigImageFragment", "httpFileMgr remote=%s, local=%s", remotepath, localPath);
-        // An exception thrown here is only reported. No message reaches handler, so the progress
-        // bar stays visible.
+        // An exception thrown here is reported and passed to the callback, which posts the error
+        // to handler.
         try {
                 httpFileMgr.downloadFile(remotepath, localPath, EMChatConfig.getInstance().APPKEY, maps, callback);
         } catch (Exception e) {
             MobclickAgent.reportError(activity, " go error when trying to download Big Image file:" + e.getMessage());
+            callback.onError(e.getMessage());
         }
 
     }
