@@ -26,7 +26,7 @@ class ImageViewerHandler extends Handler {
                 break;
             case 3:
                 // progressDialog exists here because the loader always sends 1 before 3 or 4.
-                activity.progressDialog.hide();
+                activity.progressDialog.dismiss();
                 activity.finish();
                 break;
             case 4:
