@@ -24,7 +24,8 @@ import java.util.ArrayList;
 public class AtMemberDialogFragment extends android.support.v4.app.DialogFragment {
 
     /**
-     * One shared instance, so its members list and listener carry over between showings.
+     * One shared instance, so its members list and listener carry over between showings within
+     * the same activity.
      */
     private static AtMemberDialogFragment instance;
 
@@ -93,6 +94,16 @@ public class AtMemberDialogFragment extends android.support.v4.app.DialogFragmen
                 .subscribeOn(rx.schedulers.Schedulers.io())//异步在调度者上进行
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())//展示在Ui线程上
                 .subscribe(new MembersUpdateCallback(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        android.support.v4.app.FragmentActivity activity = getActivity();
+        if (instance == this && null != activity
+                && (activity.isFinishing() || activity.isChangingConfigurations())) {
+            instance = null;
+        }
     }
 
     /**
