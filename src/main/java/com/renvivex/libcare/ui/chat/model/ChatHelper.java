@@ -385,14 +385,14 @@ public final class ChatHelper {
 
     /**
      * Scans only the newest unreadCount messages, newest first, and stops at the first mention.
-     * The bounds check covers getAllMessages holding fewer than getMsgCount messages. For example,
-     * with total 50, unread 3 and only 20 loaded, indices 49, 48 and 47 are skipped.
+     * Indices count from the loaded messages, which may be fewer than getMsgCount. For example,
+     * with 50 stored, unread 3 and only 20 loaded, indices 19, 18 and 17 are scanned.
      */
     private static void checkMentions(EMConversation conversation) {
         int unreadCount = conversation.getUnreadMsgCount();
         if (unreadCount > 0) {
-            int total = conversation.getMsgCount();
             List<EMMessage> msgs = conversation.getAllMessages();
+            int total = msgs.size();
             for (int i = 0; i < unreadCount; i++) {
                 int index = total - i - 1;
                 if (index >= 0 && index < msgs.size()) {
@@ -505,7 +505,7 @@ public final class ChatHelper {
 
     /**
      * Summary and time come from the state, while count is fixed at 1 and unread level at 0. For a
-     * group, the chat id must match a known group.
+     * group missing from the session groups, the name stays empty.
      */
     private static NoticeInfo2 stateToConversationItem(ConversationState state, boolean group) {
         String name = "";
@@ -514,7 +514,9 @@ public final class ChatHelper {
 
         if (group) {
             EMGroup group1 = findGroup(chatId);
-            name = group1.getNick() != null ? group1.getNick() : group1.getGroupName();
+            if (group1 != null) {
+                name = group1.getNick() != null ? group1.getNick() : group1.getGroupName();
+            }
         } else {
             PassSession session = PassSession.getInstance();
             HashMap<String, Friend> friendHashMap = session.getFriends();
