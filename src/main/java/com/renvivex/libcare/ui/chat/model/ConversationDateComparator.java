@@ -19,7 +19,7 @@ final class ConversationDateComparator implements Comparator {
         Date rdate = rhs.getCreateTime();
         int result;
         if (ldate == null) {
-            result = 1;
+            result = rdate == null ? 0 : 1;
         } else {
             if (rdate == null) {
                 result = -1;
