@@ -19,12 +19,14 @@ public abstract class RecorderActivity extends BaseChatActivity implements Threa
 
     VideoRecordFragment recordFragment;
     ConfirmVideoFragment confirmFragment;
+    private Thread.UncaughtExceptionHandler previousHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Installed as the default handler for every thread, so an uncaught crash anywhere still
-        // frees the camera. It neither rethrows nor chains to a previous handler.
+        // frees the camera. It then chains to the previous handler.
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -64,6 +66,14 @@ public abstract class RecorderActivity extends BaseChatActivity implements Threa
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Releases the camera held by the record fragment so the device is not left open after a
      * crash.
@@ -71,9 +81,15 @@ public abstract class RecorderActivity extends BaseChatActivity implements Threa
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
 
-        Camera camera = recordFragment.getCamera();
-        if (camera != null) {
-            camera.release();
+        try {
+            Camera camera = recordFragment.getCamera();
+            if (camera != null) {
+                camera.release();
+            }
+        } finally {
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(thread, ex);
+            }
         }
 
     }
