@@ -406,7 +406,10 @@ public class VideoRecordFragment extends Fragment {
             previewView.setLayoutParams(layoutParams);
             // The same size is later used as the encoded video size in prepareRecorder.
             parameters.setPreviewSize(size.width, size.height);
-            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            List<String> focusModes = parameters.getSupportedFocusModes();
+            if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
+            }
             camera.setParameters(parameters);
         } catch (Exception e) {
             in.srain.cube.util.CLog.e("RecordVideoFragment", "init Camera fail " + e.getMessage());
@@ -587,7 +590,9 @@ public class VideoRecordFragment extends Fragment {
      * Dismisses the wait dialog before the recorder is stopped.
      */
     final void onProgressDismissed() {
-        progressDialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         stopRecorder();
     }
 
@@ -675,17 +680,17 @@ public class VideoRecordFragment extends Fragment {
             switchCameraButton.setEnabled(false);
             releaseCamera();
 
-            switch (cameraFacing) {
-                case 0:
-                    camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
-                    cameraFacing = 1;
-                    break;
-                case 1:
-                    camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
-                    cameraFacing = 0;
-                    break;
-            }
             try {
+                switch (cameraFacing) {
+                    case 0:
+                        camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+                        cameraFacing = 1;
+                        break;
+                    case 1:
+                        camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+                        cameraFacing = 0;
+                        break;
+                }
                 camera.lock();
                 camera.setDisplayOrientation(90);
                 camera.setPreviewDisplay(previewView.getHolder());
