@@ -81,13 +81,13 @@ public class NewsFragment extends Fragment {
         String[] VALUE_ARRAY = {"赞一个，期待2015同学们再创佳绩", "很棒", "为你自豪", "好样的"};
         for (int i = 0; i < 20; i++) {
             ComposeDraft message = new ComposeDraft();
-            message.title = TITLE_ARRAY[r.nextInt(3)];
-            message.text = TEXT_ARRAY[r.nextInt(3)];
+            message.title = TITLE_ARRAY[r.nextInt(TITLE_ARRAY.length)];
+            message.text = TEXT_ARRAY[r.nextInt(TEXT_ARRAY.length)];
             message.extras = new ArrayList<KeyValuePair>();
             for (int j = 0; j < 3; j++) {
                 KeyValuePair pair = new KeyValuePair();
-                pair.key = KEY_ARRAY[r.nextInt(3)];
-                pair.value = VALUE_ARRAY[r.nextInt(3)];
+                pair.key = KEY_ARRAY[r.nextInt(KEY_ARRAY.length)];
+                pair.value = VALUE_ARRAY[r.nextInt(VALUE_ARRAY.length)];
                 message.extras.add(pair);
             }
             items.add(message);
