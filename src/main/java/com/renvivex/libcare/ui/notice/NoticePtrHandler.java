@@ -14,12 +14,14 @@ class NoticePtrHandler implements PtrHandler {
     }
 
     /**
-     * Allows a pull only when the list is empty or its first child sits at the top edge. Otherwise
+     * Allows a pull only when the list is empty or its first item sits at the top of its padded area. Otherwise
      * the gesture scrolls the list.
      */
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return activity.listView.getChildCount() == 0 || activity.listView.getChildAt(0).getY() == 0;
+        return activity.listView.getChildCount() == 0
+                || (activity.listView.getFirstVisiblePosition() == 0
+                && activity.listView.getChildAt(0).getTop() >= activity.listView.getPaddingTop());
     }
 
     @Override
