@@ -34,7 +34,7 @@ class ReminderSwitchListener implements CompoundButton.OnCheckedChangeListener {
                 // AlarmManager is available.
                 // An alarm saved on an earlier visit is found by its intent and its notice's
                 // request code.
-                if (activity.pendingIntent == null) {
+                if (activity.pendingIntent == null && activity.notice != null) {
                     Intent intent = new Intent(activity, activity.getReceiverClass());
                     activity.pendingIntent = PendingIntent.getBroadcast(activity,
                             activity.notice.getNoticeId().hashCode(), intent,
