@@ -98,7 +98,7 @@ public class LoginActivity extends android.support.v4.app.FragmentActivity imple
         int keypadHeight = screenHeight - rect.bottom;
         // Once the keyboard is marked shown, later layouts with it still up are ignored, so the
         // scroll is not recomputed.
-        if (keypadHeight > 0 && keyboardShown) {
+        if (keypadHeight > 100 && keyboardShown) {
             return;
         }
         // A gap of 100 px or less counts as no keyboard and resets the scroll.
