@@ -95,9 +95,12 @@ public abstract class PersonalInfoActivity  extends PassTitleBaseActivity {
     }
 
     void openProfileDetail(View view) {
-        // Assumes a session user. Its photo URI and nickname reach the detail screen as "uri" and
-        // "name".
+        // Does nothing without a session user. Its photo URI and nickname reach the detail screen
+        // as "uri" and "name".
         PassUser passUser = PassSession.getInstance().getPassUser();
+        if (passUser == null) {
+            return;
+        }
         Intent intent = new Intent(this, getProfileDetailClass());
         intent.putExtra("uri", passUser.getPhotoUri());
         intent.putExtra("name", passUser.getNickName());
