@@ -42,8 +42,10 @@ class RefreshCallback implements ValueCallback<List<VoteState>> {
             } else {
                 ToastUtil.show(activity, StringResources.pass_vote_already_latest);
             }
-        } else if (activity.adapter.getCount() > 0) {
-            ToastUtil.show(activity, StringResources.pass_vote_already_latest);
+        } else {
+            activity.ptrFrameLayout.refreshComplete();
+            if (activity.adapter.getCount() > 0)
+                ToastUtil.show(activity, StringResources.pass_vote_already_latest);
         }
         if (activity.adapter.getCount() == 0)
             activity.onListEmpty();
@@ -51,8 +53,9 @@ class RefreshCallback implements ValueCallback<List<VoteState>> {
 
     @Override
     public void onIndexChanged(int size) {
-        // Failure path. The dialog is dismissed so it cannot stay up.
+        // Failure path. The dialog is dismissed and the refresh completed so neither can stay up.
         activity.dismissProgressDialog();
+        activity.ptrFrameLayout.refreshComplete();
         ToastUtil.show(activity, StringResources.pass_msg_load_data_failed);
     }
 }
