@@ -27,9 +27,9 @@ final class MaxLengthFilter extends InputFilter.LengthFilter{
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end,
 			Spanned dest, int dstart, int dend) {
-		// Input is rejected whole, not trimmed, once dest plus source exceeds maxLength. With a
+		// Input is rejected whole, not trimmed, once the resulting text exceeds maxLength. With a
 		// limit of 10 and 8 characters present, pasting 3 adds nothing.
-		int allLength = dest.length() + source.length();
+		int allLength = dest.length() - (dend - dstart) + (end - start);
 		if (allLength > maxLength) {
 			if (showToast == true) {
 				ToastUtil.show(context, toastMessage, Toast.LENGTH_SHORT);
