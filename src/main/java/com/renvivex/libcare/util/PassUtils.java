@@ -346,7 +346,7 @@ public final class PassUtils {
      * be any digit but 4; after 18 it must be 0 or 5–9.
      */
     public static boolean isPhoneNumber(String phone) {
-        String regex = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+        String regex = "^((13[0-9])|(15[^4,\\D])|(18[05-9]))\\d{8}$";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(phone);
         return matcher.matches();
