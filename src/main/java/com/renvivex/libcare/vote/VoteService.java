@@ -131,7 +131,10 @@ public class VoteService {
     public void submitVote(String voteId, List<Integer> items, ValueCallback callback) {
         StringRequest request = buildSubmitRequest(voteId, items, callback);
         if (request == null) {
-            callback.onIndexChanged(-1);
+            if (callback != null) {
+                callback.onIndexChanged(-1);
+            }
+            return;
         }
         NetManager.getInstance().addRequest(request);
     }
@@ -335,7 +338,7 @@ public class VoteService {
             return;
         }
         // Pages hold 20 votes each
-        moreAvailable = page * 20 < total;
+        moreAvailable = (page + 1) * 20 < total;
         currentPage = page;
         List<VoteState> states = new ArrayList<VoteState>();
         JSONArray array = rootObj.getJSONArray("data");
@@ -533,7 +536,7 @@ public class VoteService {
     }
 
     /**
-     * Stays true until a later-page response gives page * 20 >= total. refreshVotes does not reset
+     * Stays true until a later-page response gives (page + 1) * 20 >= total. refreshVotes does not reset
      * it.
      */
     public boolean hasMore() {
