@@ -57,13 +57,17 @@ public class CircularImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // A StateListDrawable's current state must be a BitmapDrawable, or the cast throws. Other
+        // A StateListDrawable is drawn as a circle when its current state is a BitmapDrawable. Other
         // non-bitmap drawables fall back to plain ImageView drawing.
         Drawable drawable = this.getDrawable();
         BitmapDrawable bitmapDrawable = null;
         if (drawable instanceof StateListDrawable) {
-            if (((StateListDrawable) drawable).getCurrent() != null) {
-                bitmapDrawable = (BitmapDrawable) drawable.getCurrent();
+            Drawable current = drawable.getCurrent();
+            if (current instanceof BitmapDrawable) {
+                bitmapDrawable = (BitmapDrawable) current;
+            } else if (current != null) {
+                super.onDraw(canvas);
+                return;
             }
         } else if (drawable instanceof BitmapDrawable) {
             bitmapDrawable = (BitmapDrawable) drawable;
