@@ -54,10 +54,12 @@ class DirListAdapter extends BaseAdapter {
         }
 
         DirInfo folder = activity.folders.get(position);
-        // Folders without a cover path load nothing, and the thumbnail is left as it was.
+        // Folders without a cover path load nothing, and the thumbnail is cleared.
         if (!StringUtils.isEmpty(folder.coverPath)) {
             activity.imageLoader.displayImage("file://" + folder.getCoverPath(), viewHolder.thumbnail,
                     activity.displayOptions);
+        } else {
+            viewHolder.thumbnail.setImageDrawable(null);
         }
 
         // The count has a unit suffix, so 12 images show "12张".
