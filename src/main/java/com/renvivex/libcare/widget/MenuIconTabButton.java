@@ -83,8 +83,8 @@ public class MenuIconTabButton extends View {
     int iconWidth = Math.min(iconTotalWidth, iconTotalHeight);
     int iconHeight = (int) (iconRatio * iconWidth);
     int left = getMeasuredWidth() / 2 - iconWidth / 2;
-    // Centers the icon-plus-label block. The example above gives left 12 and top 15.
-    int top = getMeasuredHeight() / 2 - (iconWidth + textBounds.height()) / 2;
+    // Centers the icon-plus-label block. With a square icon the example above gives left 12 and top 15.
+    int top = getMeasuredHeight() / 2 - (iconHeight + textBounds.height()) / 2;
     iconBounds = new Rect(left, top, left + iconWidth, top + iconHeight);
     notifyDrawListener();
   }
