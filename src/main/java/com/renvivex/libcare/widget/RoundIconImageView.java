@@ -61,6 +61,7 @@ public class RoundIconImageView extends ImageView {
             //正方形，裁剪为正方形
             int width = src.getWidth();
             int height = src.getHeight();
+            Bitmap original = src;
             // Crops the centred square of the longer side; e.g. 300x200 gives a 200x200 square
             // starting at x 50.
             if(height > width){
@@ -91,9 +92,10 @@ public class RoundIconImageView extends ImageView {
             int borderColor = -1;//线的颜色
             drawBorder(canvas, radius, borderColor);
 
-            // When src was already square this recycles the caller's bitmap, so it must not be
-            // used afterwards.
-            src.recycle();
+            // Only the cropped copy made here is recycled; the caller's bitmap stays usable.
+            if (src != original) {
+                src.recycle();
+            }
         }
 
         return target;
