@@ -70,6 +70,9 @@ public class SelectPictureActivity extends Activity {
         // The field is static, so each onCreate overwrites the limit for every instance; it is 6
         // when the intent has no "intent_max_num".
         maxNum=getIntent().getIntExtra("intent_max_num", 6);
+        if (savedInstanceState != null) {
+            capturePath = savedInstanceState.getString("capture_path");
+        }
 
         context = this;
         contentResolver = getContentResolver();
@@ -218,6 +221,12 @@ public class SelectPictureActivity extends Activity {
             Log.e("SelectPictureActivity", "failed to create directory");
         }
         return uri;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capture_path", capturePath);
     }
 
     @Override
