@@ -91,7 +91,7 @@ public class WheelTimePicker extends LinearLayout
     }
 
     public WheelTimePicker(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     private void bindListeners() {
