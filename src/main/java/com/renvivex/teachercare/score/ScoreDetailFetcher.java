@@ -84,8 +84,8 @@ class ScoreDetailFetcher extends CrashSafeThread {
 
         try {
             // A reply that is not a JSON object ends in onIndexChanged(-2). So does a
-            // JSONException thrown part way through saveDetail, and rows written before it stay in
-            // the database.
+            // JSONException thrown part way through saveDetail, and rows written before it are
+            // rolled back.
             JSONObject obj = new JSONObject(res);
             // check status code
             int statusCode = obj.optInt("statusCode");
@@ -153,39 +153,45 @@ class ScoreDetailFetcher extends CrashSafeThread {
         // added.
         TeacherScoreDetailDao scoreDetailDao = daoSession.getTeacherScoreDetailDao();
 
-        // save model first
-        scoreDetailDao.insertInTx(model);
+        daoSession.getDatabase().beginTransaction();
+        try {
+            // save model first
+            scoreDetailDao.insertInTx(model);
 
-        // save students exam detail
-        List<FamilyScoreDetail> familyDetailList = model.getFamilyScoreDetailList();
+            // save students exam detail
+            List<FamilyScoreDetail> familyDetailList = model.getFamilyScoreDetailList();
 
-        JSONArray students = scoreDetail.getJSONArray("students");
-        int length = students.length();
-        for (int i = 0; i < length; i++) {
-            // students is required, and a missing array throws. Each student row is inserted
-            // inside parseFamilyScoreDetail.
-            familyDetailList.add(parseFamilyScoreDetail(students.getJSONObject(i), model.getId()));
+            JSONArray students = scoreDetail.getJSONArray("students");
+            int length = students.length();
+            for (int i = 0; i < length; i++) {
+                // students is required, and a missing array throws. Each student row is inserted
+                // inside parseFamilyScoreDetail.
+                familyDetailList.add(parseFamilyScoreDetail(students.getJSONObject(i), model.getId()));
+            }
+            // Sorts the list in place by ascending class rank. It does not change the order in which
+            // rows were inserted.
+            Collections.sort(familyDetailList,  FamilyScoreDetailComparator.getInstance());
+
+            // save teacher subject data
+            List<TeacherScoreSubject> subjectList = model.getTeacherScoreSubjectList();
+            TeacherScoreSubjectDao subjectDao = daoSession.getTeacherScoreSubjectDao();
+
+            JSONArray subjects = scoreDetail.getJSONArray("subjects");
+            length = subjects.length();
+            for (int i = 0; i < length; i++) {
+                subjectList.add(parseTeacherSubject(subjects.getJSONObject(i), model.getId()));
+            }
+            // Subjects are sorted by subject code before insertOrReplaceInTx, so they are inserted in
+            // that order.
+            Collections.sort(subjectList, TeacherSubjectComparator.getInstance());
+            subjectDao.insertOrReplaceInTx(subjectList);
+
+            // update
+            scoreDetailDao.update(model);
+            daoSession.getDatabase().setTransactionSuccessful();
+        } finally {
+            daoSession.getDatabase().endTransaction();
         }
-        // Sorts the list in place by ascending class rank. It does not change the order in which
-        // rows were inserted.
-        Collections.sort(familyDetailList,  FamilyScoreDetailComparator.getInstance());
-
-        // save teacher subject data
-        List<TeacherScoreSubject> subjectList = model.getTeacherScoreSubjectList();
-        TeacherScoreSubjectDao subjectDao = daoSession.getTeacherScoreSubjectDao();
-
-        JSONArray subjects = scoreDetail.getJSONArray("subjects");
-        length = subjects.length();
-        for (int i = 0; i < length; i++) {
-            subjectList.add(parseTeacherSubject(subjects.getJSONObject(i), model.getId()));
-        }
-        // Subjects are sorted by subject code before insertOrReplaceInTx, so they are inserted in
-        // that order.
-        Collections.sort(subjectList, TeacherSubjectComparator.getInstance());
-        subjectDao.insertOrReplaceInTx(subjectList);
-
-        // update
-        scoreDetailDao.update(model);
 
         if (callback != null) {
             callback.onValueChanged(model);
