@@ -105,14 +105,14 @@ public class ClassSetFragment extends Fragment implements ClassSelectionChecker 
         PassUser user = PassSession.getInstance().getPassUser();
         //1,老师发布通知，班级下拉列表展示的是该老师是班主任的班级
         if (messageType == 1) {
-            int masterLength = user.getMasterClassInfoList().size();
-            if (user.getMasterClassInfoList() != null && masterLength > 0) {
+            if (user.getMasterClassInfoList() != null && user.getMasterClassInfoList().size() > 0) {
+                List<ClassInfo> classInfos = convertMasterClasses(user.getMasterClassInfoList());
+                int masterLength = classInfos.size();
                 // The list is shown only for two or more classes. A single class is picked
                 // automatically, so the list keeps its layout visibility.
                 if (masterLength > 1) {
                     listView.setVisibility(View.VISIBLE);
                 }
-                List<ClassInfo> classInfos = convertMasterClasses(user.getMasterClassInfoList());
                 adapter.setClasses(classInfos);
                 setupListView();
             }
