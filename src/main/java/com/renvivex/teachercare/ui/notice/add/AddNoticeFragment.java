@@ -206,8 +206,8 @@ public class AddNoticeFragment extends Fragment {
             ViewGroup.LayoutParams params = rootView.getLayoutParams();
             params.height = rootView.getHeight() - keypadHeight;
             rootView.setLayoutParams(params);
-        } else if (keyboardVisible && keypadHeight == 0) {
-            // Restores only when the gap is exactly 0.
+        } else if (keyboardVisible && keypadHeight <= 50) {
+            // Restores once the gap no longer counts as a keyboard.
             keyboardVisible = false;
 
             // 恢复之前保存的初始大小
