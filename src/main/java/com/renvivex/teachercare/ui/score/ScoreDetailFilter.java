@@ -28,7 +28,7 @@ class ScoreDetailFilter extends Filter {
 
     @Override
     protected FilterResults performFiltering(CharSequence q) {
-        matchedDetails.clear();
+        matchedDetails = new ArrayList<FamilyScoreDetail>();
 
         int count = 0;
         for (FamilyScoreDetail detail : originalDetails) {
