@@ -31,6 +31,7 @@ public class ScoreDetailRankFragment extends Fragment implements MessageSectionL
     SearchView searchView;
     private ImageButton filterButton;
     private TextView averageView;
+    private int averageDefaultColor;
     private TextView subjectNameView;
 
     /**
@@ -52,6 +53,7 @@ public class ScoreDetailRankFragment extends Fragment implements MessageSectionL
         searchView = (SearchView) view.findViewById(R.id.teacher_score_detail_rank_main_searchView);
         filterButton = (ImageButton) view.findViewById(R.id.teacher_score_detail_rank_filter_imageButton);
         averageView = (TextView) view.findViewById(R.id.teacher_score_detail_rank_average_textView);
+        averageDefaultColor = averageView.getCurrentTextColor();
         // The adapter starts with this empty list; refreshData later hands it a new list through
         // setDetails.
         familyDetails = new ArrayList<>();
@@ -131,6 +133,8 @@ public class ScoreDetailRankFragment extends Fragment implements MessageSectionL
         // Same 60 threshold as the score list, compared on intValue().
         if (subject.getAverageScore().intValue() < 60) {
             averageView.setTextColor(Color.RED);
+        } else {
+            averageView.setTextColor(averageDefaultColor);
         }
     }
 
