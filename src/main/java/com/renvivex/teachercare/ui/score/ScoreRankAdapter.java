@@ -126,12 +126,13 @@ public class ScoreRankAdapter extends BaseAdapter {
         int p = ascending ? position : details.size() - 1 - position;
         FamilyScoreDetail detail = details.get(p);
         List<SubjectScore> subjectScores = detail.getSubjectScoreList();
-        // An index past this student's subject list falls back to the first subject, and the reset
-        // stays for later rows.
-        if (subjectIndex >= subjectScores.size()) {
-            subjectIndex = 0;
+        // An index past this student's subject list falls back to the first subject for this row
+        // only.
+        int index = subjectIndex;
+        if (index >= subjectScores.size()) {
+            index = 0;
         }
-        SubjectScore score = subjectScores.get(subjectIndex);
+        SubjectScore score = subjectScores.get(index);
         holder.nameView.setText(detail.getStudentName());
         // Builds a String so the value is shown as text.
         holder.totalView.setText("" + score.getScore());
