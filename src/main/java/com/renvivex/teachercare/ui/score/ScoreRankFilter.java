@@ -29,7 +29,7 @@ class ScoreRankFilter extends Filter {
 
     @Override
     protected FilterResults performFiltering(CharSequence q) {
-        matchedDetails.clear();
+        matchedDetails = new ArrayList<FamilyScoreDetail>();
 
         int count = 0;
         for (FamilyScoreDetail detail : originalDetails) {
