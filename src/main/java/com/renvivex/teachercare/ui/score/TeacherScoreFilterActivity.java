@@ -152,7 +152,12 @@ public class TeacherScoreFilterActivity extends PassTitleBaseActivity implements
             // The saved code checks its button. With no code saved yet, or one this exam lacks, the
             // first subject is checked.
             RadioButton checkedRadio = (RadioButton) findViewById(selectedSubjectCode);
-            (checkedRadio != null ? checkedRadio : (RadioButton) subjectGroup.getChildAt(0)).setChecked(true);
+            if (checkedRadio == null) {
+                checkedRadio = (RadioButton) subjectGroup.getChildAt(0);
+            }
+            if (checkedRadio != null) {
+                checkedRadio.setChecked(true);
+            }
         }
     }
 
