@@ -18,7 +18,6 @@ class SendToFilter extends Filter
 	{
 		super();
 		this.adapter = adapter;
-		// The group objects are made once here and refilled on every filter run.
 		this.groups = SendToItemLoader.createGroups(adapter.context);
 	}
 
@@ -26,11 +25,8 @@ class SendToFilter extends Filter
 	protected FilterResults performFiltering(CharSequence constraint)
 	{
 		FilterResults results = new FilterResults();
-		for (ApiResponse<SendToItem> group : groups)
-		{
-			// Old matches are cleared so results from earlier constraints do not build up.
-			group.data.clear();
-		}
+		// New groups on every run, so the groups the list shows are not cleared under it.
+		groups = SendToItemLoader.createGroups(adapter.context);
 
 		int matchCount = 0;
 		List<SendToItem> originalList = SendToItemLoader
