@@ -15,6 +15,7 @@ class VoteListPtrHandler implements PtrHandler {
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
         return (this.activity.voteListView.getChildCount() == 0) ||(this.activity.voteListView
+                .getFirstVisiblePosition() == 0 && this.activity.voteListView
                 .getChildAt(0).getY() == 0.0F);
     }
 
