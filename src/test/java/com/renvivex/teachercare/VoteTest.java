@@ -148,6 +148,9 @@ public class VoteTest {
         assertEquals(0, body.getText().length());
         body.setText(new String(new char[100]).replace('\0', 'x'));
         assertEquals("0", text(edit, R.id.pass_add_notice_left_word_count_textView));
+        // At the limit, a character typed over a selected one replaces it.
+        body.getText().replace(99, 100, "y");
+        assertEquals(new String(new char[99]).replace('\0', 'x') + "y", body.getText().toString());
         body.getText().clear();
         body.setText("Bring a packed lunch?");
         option(options, 0).setText("Yes");
