@@ -27,6 +27,6 @@ class AvatarLoadListener extends AbstractImageLoadingListener {
     @Override
     protected void onImageLoaded(String imageUri, View view, Bitmap loadedImage) {
         // The spinner stops and the avatar reappears once the image has loaded.
-        paramPersonInfo.restartToLogin();
+        paramPersonInfo.endAvatarLoading();
     }
 }

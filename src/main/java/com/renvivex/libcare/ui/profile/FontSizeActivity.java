@@ -45,9 +45,9 @@ public abstract class FontSizeActivity extends PassTitleBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.me_update_font_size);
-        // Despite its name, this binds the views, the seek listener and the sample avatars. It
+        // This binds the views, the seek listener and the sample avatars. It
         // must run before onResume touches fontSeekBar.
-        unregisterMessageListener();
+        findViews();
         initTitleBar();
     }
 
@@ -79,7 +79,7 @@ public abstract class FontSizeActivity extends PassTitleBaseActivity {
         this.settingInfo = null;
     }
 
-    private void unregisterMessageListener() {
+    private void findViews() {
         this.fontSeekBar = ((SeekBar) this.findViewById(ViewIds.me_update_font_size_seekBar));
         this.fontSeekBar.setOnSeekBarChangeListener(new FontSizeSeekListener(this));
         this.sample1TextView = ((TextView) this.findViewById(ViewIds.me_update_font_size_sample1_textView));

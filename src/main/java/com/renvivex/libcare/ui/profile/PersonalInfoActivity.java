@@ -56,11 +56,11 @@ public abstract class PersonalInfoActivity  extends PassTitleBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.me_personal_info);
-        initTitleBar();
+        findViews();
         getTitleHeaderBar().setTitle(getString(StringResources.me_main_personal_info));
     }
 
-    private void initTitleBar() {
+    private void findViews() {
         // Wires the account row, the head-picture row and the avatar image. The picker intent is
         // built once here, and every tap reuses that same instance.
         this.accountTextView = ((TextView) findViewById(ViewIds.me_personal_account_textView));
@@ -78,10 +78,9 @@ public abstract class PersonalInfoActivity  extends PassTitleBaseActivity {
     }
 
     /**
-     * Despite its name, the subclass returns the nickname-editing screen opened from the account
-     * row.
+     * The subclass returns the nickname-editing screen opened from the account row.
      */
-    protected abstract Class<? extends UpdateNickNameBaseActivity> unregisterMessageListener();
+    protected abstract Class<? extends UpdateNickNameBaseActivity> getNickNameActivityClass();
 
 
     void launchPictureSelect(Intent intent, View view) {
@@ -90,7 +89,7 @@ public abstract class PersonalInfoActivity  extends PassTitleBaseActivity {
     }
 
     void openAccountPage(View view) {
-        Intent intent = new Intent(this, unregisterMessageListener());
+        Intent intent = new Intent(this, getNickNameActivityClass());
         startActivity(intent);
     }
 
@@ -123,7 +122,7 @@ public abstract class PersonalInfoActivity  extends PassTitleBaseActivity {
         super.onResume();
         CLog.d(TAG, "onResume");
         // Runs on every resume, so a nickname or avatar changed elsewhere shows on return.
-        initLeftView();
+        showUser();
     }
 
     @Override
@@ -144,7 +143,7 @@ public abstract class PersonalInfoActivity  extends PassTitleBaseActivity {
         CLog.d(TAG, "onDestroy");
     }
 
-    private void initLeftView() {
+    private void showUser() {
         PassUser passUser = PassSession.getInstance().getPassUser();
         // With no session user, the views keep whatever they showed before.
         if (passUser != null) {
@@ -161,16 +160,16 @@ public abstract class PersonalInfoActivity  extends PassTitleBaseActivity {
     private void loadAvatar(PassUser passUser) {
         Animation animation = AnimationUtils.loadAnimation(this, AnimResourceIds.round_loading);
         // The spinner stays up and the avatar hidden until AvatarLoadListener calls
-        // restartToLogin.
+        // endAvatarLoading.
         this.loadingButton.setVisibility(View.VISIBLE);
         this.headImageView.setVisibility(View.INVISIBLE);
         ImageLoader.getInstance().displayImage(passUser.getPhotoUri(), this.headImageView, displayOptions, new AvatarLoadListener(this, animation));
     }
 
     /**
-     * Despite its name, this only stops the spinner and shows the avatar again.
+     * Stops the spinner and shows the avatar again.
      */
-    final void restartToLogin() {
+    final void endAvatarLoading() {
         this.loadingButton.clearAnimation();
         this.loadingButton.setVisibility(View.GONE);
         this.headImageView.setVisibility(View.VISIBLE);

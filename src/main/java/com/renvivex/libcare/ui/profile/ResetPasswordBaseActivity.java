@@ -31,15 +31,15 @@ public abstract class ResetPasswordBaseActivity extends PassTitleBaseActivity {
     formerPassword = (EditText) findViewById(R.id.me_reset_password_former_exitText);
     newPassword = (EditText) findViewById(R.id.me_reset_password_new_exitText);
     confirmNewPassword = (EditText) findViewById(R.id.me_reset_password_confirm_exitText);
-    unregisterMessageListener();
+    initTitleBar();
   }
 
-  private void unregisterMessageListener() {
+  private void initTitleBar() {
     getTitleHeaderBar().setTitle(getString(R.string.me_main_reset_password));
-    setRightView(initTitleBar());
+    setRightView(createConfirmButton());
   }
 
-  private View initTitleBar() {
+  private View createConfirmButton() {
     View rightView =
         getLayoutInflater().inflate(R.layout.header_button, null, false);
     Button rightButton = (Button) rightView.findViewById(R.id.header_button);
@@ -51,13 +51,13 @@ public abstract class ResetPasswordBaseActivity extends PassTitleBaseActivity {
   void onConfirmClick(View view) {
 
     // 校验合法性，合法后执行修改流程
-    if (initLeftView()) {
-      restartToLogin();
+    if (isInputValid()) {
+      changePassword();
     }
   }
 
   /** 校验输入的新旧密码是否合法 */
-  private boolean initLeftView() {
+  private boolean isInputValid() {
     PassSession.getInstance().getPassUser();
 
     String oldPwd = formerPassword.getText().toString();
@@ -83,7 +83,7 @@ public abstract class ResetPasswordBaseActivity extends PassTitleBaseActivity {
   }
 
   /** 修改密码 */
-  private void restartToLogin() {
+  private void changePassword() {
     MobclickAgent.onEvent(this, "EV_SET_RESET_PWD");
     if (progressDialog == null) {
       progressDialog = new ProgressDialog(this);

@@ -31,16 +31,16 @@ public abstract class UpdateNickNameBaseActivity extends PassTitleBaseActivity {
     setContentView(R.layout.update_nick_name_main);
     nickNameEdit = (EditText) findViewById(R.id.update_nick_name_editText);
     nickNameEdit.addTextChangedListener(new NickNameTextWatcher(this));
-    unregisterMessageListener();
+    initTitleBar();
   }
 
-  private void unregisterMessageListener() {
+  private void initTitleBar() {
 
     getTitleHeaderBar().setTitle(getString(R.string.update_nick_name_title));
-    setRightView(initTitleBar());
+    setRightView(createSaveButton());
   }
 
-  private View initTitleBar() {
+  private View createSaveButton() {
     View rightView =
         getLayoutInflater().inflate(R.layout.header_button, null, false);
     Button rightButton = (Button) rightView.findViewById(R.id.header_button);

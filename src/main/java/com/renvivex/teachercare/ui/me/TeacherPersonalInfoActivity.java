@@ -17,7 +17,7 @@ public class TeacherPersonalInfoActivity extends PersonalInfoActivity {
      * The nickname-editing screen opened from the account row.
      */
     @Override
-    protected Class<? extends UpdateNickNameBaseActivity> unregisterMessageListener() {
+    protected Class<? extends UpdateNickNameBaseActivity> getNickNameActivityClass() {
         return TeacherUpdateNickNameActivity.class;
     }
 
