@@ -56,15 +56,15 @@ public abstract class BaseVoteAnalysisActivity extends PassTitleBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.pass_vote_analysis);
         clearRightView();
-        // Views must be looked up before initLeftView, which sets the adapter on listView.
-        initTitleBar();
-        initLeftView();
+        // Views must be looked up before initList, which sets the adapter on listView.
+        findViews();
+        initList();
         // Starts the local load. Results arrive through AnalysisLoadCallback, which calls bindVote
         // or shows a failure toast.
-        unregisterMessageListener();
+        loadVote();
     }
 
-    private void unregisterMessageListener()
+    private void loadVote()
     {
         Intent intent = getIntent();
         messageId = intent.getStringExtra("message_id");
@@ -73,7 +73,7 @@ public abstract class BaseVoteAnalysisActivity extends PassTitleBaseActivity {
         dataLoader.loadLocalVote(messageId,loadCallback);
     }
 
-    private void initTitleBar(){
+    private void findViews(){
         listView = (ListView) findViewById(ViewIds.pass_vote_listview);
         deadlineText = (TextView) findViewById(ViewIds.pass_vote_deadline_text);
         typeText = (TextView) findViewById(ViewIds.pass_vote_type);
@@ -82,7 +82,7 @@ public abstract class BaseVoteAnalysisActivity extends PassTitleBaseActivity {
         contentText = (TextView) findViewById(ViewIds.pass_vote_content);
     }
 
-    private void initLeftView(){
+    private void initList(){
         getTitleHeaderBar().setTitle(getString(StringResources.pass_vote_detail));
         // The adapter keeps this list; bindVote refills it in place, so it must not be replaced.
         voteItems = new ArrayList<VoteItem>();

@@ -65,14 +65,14 @@ public abstract class BaseVoteDetailActivity extends PassTitleBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.pass_vote_detail);
         // Views must be found before anything uses listView or sendButton.
-        initTitleBar();
-        initLeftView();
+        findViews();
+        initProgressDialog();
         clearRightView();
         // Loading starts last, so the progress dialog already exists when callbacks dismiss it.
-        unregisterMessageListener();
+        loadVote();
     }
 
-    private void unregisterMessageListener() {
+    private void loadVote() {
         getTitleHeaderBar().setTitle(getString(StringResources.pass_vote_detail));
         checkedIndexes = new ArrayList<Integer>();
         Intent intent = getIntent();
@@ -182,7 +182,7 @@ public abstract class BaseVoteDetailActivity extends PassTitleBaseActivity {
         info.setReceiverId(receiverId);
         syncController.saveNoticeInfoWithReadFlag(info,null,false);
     }
-    private void initTitleBar(){
+    private void findViews(){
         listView = (ListView) findViewById(ViewIds.pass_vote_listview);
         deadlineText = (TextView) findViewById(ViewIds.pass_vote_deadline_text);
         sendButton = (Button) findViewById(ViewIds.pass_vote_send_btn);
@@ -191,7 +191,7 @@ public abstract class BaseVoteDetailActivity extends PassTitleBaseActivity {
         typeText = (TextView) findViewById(ViewIds.pass_vote_type);
         submissionText = (TextView) findViewById(ViewIds.pass_vote_submission);
     }
-    private void initLeftView(){
+    private void initProgressDialog(){
         // Created once and not cancelable, so the user cannot dismiss it while a vote is being
         // sent.
         if (progressDialog == null) {
@@ -204,11 +204,11 @@ public abstract class BaseVoteDetailActivity extends PassTitleBaseActivity {
 
     @Override
     protected boolean processBackPressed() {
-        restartToLogin();
+        exitPage();
         return true;
     }
 
-    private void restartToLogin() {
+    private void exitPage() {
         // Go to the main screen only when requested and a user is in session.
         if (backToMain && PassSession.getInstance().getPassUser() != null) {
             onBackToMain();

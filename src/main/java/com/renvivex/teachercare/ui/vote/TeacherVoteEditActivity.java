@@ -85,14 +85,14 @@ public class TeacherVoteEditActivity extends BaseVoteEditActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Order matters: views are looked up first, initTitleBar then uses them and creates
-        // classAdapter, which restartToLogin needs.
-        unregisterMessageListener();
-        initTitleBar();
-        restartToLogin();
+        // Order matters: views are looked up first, initForm then uses them and creates
+        // classAdapter, which initClasses needs.
+        findViews();
+        initForm();
+        initClasses();
     }
 
-    protected void unregisterMessageListener() {
+    protected void findViews() {
         // Binds every view field; nothing else may touch these fields before this runs.
         bodyScrollView = (ScrollviewEdit) findViewById(R.id.pass_vote_body_scrollView);
         scrollView = (ScrollView) findViewById(R.id.pass_vote_scrollView);
@@ -113,7 +113,7 @@ public class TeacherVoteEditActivity extends BaseVoteEditActivity implements
         bodyEdit = (EditText) findViewById(R.id.pass_vote_body);
     }
 
-    protected void initTitleBar() {
+    protected void initForm() {
         // Must come before the OK listener is set below, which needs okButton to exist.
         createOkButton();
         bodyScrollView.setParentScrollview(scrollView);
@@ -136,7 +136,7 @@ public class TeacherVoteEditActivity extends BaseVoteEditActivity implements
         deadlineView.setOnClickListener(VoteEditDeadlineClickListener.create(this));
         okButton.setOnClickListener(VoteEditOkClickListener.create(this));
         // Creates the progress dialog that submitVote shows.
-        initLeftView();
+        initProgressDialog();
         deadlineLayout.setOnTouchListener(VoteEditTouchListener.create());
     }
 
@@ -194,7 +194,7 @@ public class TeacherVoteEditActivity extends BaseVoteEditActivity implements
         return true; // consume touch event
     }
 
-    private void initLeftView() {
+    private void initProgressDialog() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             // Not cancelable by back or outside touch, so it stays up while the vote is sending.
@@ -262,7 +262,7 @@ public class TeacherVoteEditActivity extends BaseVoteEditActivity implements
         }
     }
 
-    private void restartToLogin() {
+    private void initClasses() {
         voteSubmitter = new VoteService();
 
         // Without a signed-in user or classes, nothing is preselected and submitting fails class
