@@ -15,6 +15,6 @@ class DetailedFragmentFilterClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((TeacherScoreDetailActivity) fragment.getActivity()).unregisterMessageListener();
+        ((TeacherScoreDetailActivity) fragment.getActivity()).openFilter();
     }
 }

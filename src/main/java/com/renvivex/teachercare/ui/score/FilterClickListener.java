@@ -16,6 +16,6 @@ class FilterClickListener implements View.OnClickListener {
         // cast.
         TeacherScoreDetailActivity scoreDetailActivity
             = (TeacherScoreDetailActivity) fragment.getActivity();
-        scoreDetailActivity.unregisterMessageListener();
+        scoreDetailActivity.openFilter();
     }
 }

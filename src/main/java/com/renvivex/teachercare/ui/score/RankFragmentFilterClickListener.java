@@ -14,6 +14,6 @@ class RankFragmentFilterClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((TeacherScoreDetailActivity) fragment.getActivity()).unregisterMessageListener();
+        ((TeacherScoreDetailActivity) fragment.getActivity()).openFilter();
     }
 }

@@ -143,7 +143,7 @@ public class TeacherScoreDetailActivity extends PassTitleBaseActivity {
     /**
      * Open the score filter page with the subjects of the loaded detail
      */
-    public void unregisterMessageListener() {
+    public void openFilter() {
 
         // No subjects exist before the detail is loaded, so the call does nothing until then.
         if (null == scoreDetail) {

@@ -71,14 +71,14 @@ public class TeacherScoreFilterActivity extends PassTitleBaseActivity implements
 
         // Both groups are set up here, before any click can reach onClick, which reads orderGroup,
         // sortPrefs, subjectGroup and subjectPrefs.
-        unregisterMessageListener();
-        initTitleBar();
+        initOrderGroup();
+        initSubjectGroup();
     }
 
     /**
      * Initialize the sort order radio group from the saved order mode
      */
-    private void unregisterMessageListener() {
+    private void initOrderGroup() {
 
         sortPrefs = getSharedPreferences("score_sort", MODE_PRIVATE);
         // Defaults to ascending when nothing has been saved. The loaded value is kept so the OK
@@ -100,7 +100,7 @@ public class TeacherScoreFilterActivity extends PassTitleBaseActivity implements
     /**
      * Initialize the subject radio group from the intent's subject list
      */
-    private void initTitleBar() {
+    private void initSubjectGroup() {
 
         //create radio buttons for the subjects
         Intent intent = getIntent();
@@ -190,10 +190,10 @@ public class TeacherScoreFilterActivity extends PassTitleBaseActivity implements
         //ok
         else if (v.getId() == R.id.teacher_score_filter_okButton) {
             //save the selected order mode and subject
-            initLeftView();
+            saveOrderMode();
             // Order is saved before subject, then the screen closes. Each save happens only if its
             // value changed.
-            restartToLogin();
+            saveSubject();
             finish();
         }
     }
@@ -201,7 +201,7 @@ public class TeacherScoreFilterActivity extends PassTitleBaseActivity implements
     /**
      * Save the selected order mode if it has changed
      */
-    private void initLeftView() {
+    private void saveOrderMode() {
 
         // Stays ascending if neither order button is checked.
         boolean mode = true;
@@ -227,7 +227,7 @@ public class TeacherScoreFilterActivity extends PassTitleBaseActivity implements
     /**
      * Save the selected subject if it has changed
      */
-    private void restartToLogin() {
+    private void saveSubject() {
 
         // Because each button's id was set to its subject code, the checked id is the chosen
         // subject code.

@@ -79,10 +79,10 @@ public class TeacherScoreListActivity extends PassTitleBaseActivity implements A
 
         // Order matters: the dialog must exist before loadScores shows it, and the list and
         // adapter before loaded data is merged into them.
-        unregisterMessageListener();
-        initTitleBar();
-        initLeftView();
-        restartToLogin();
+        initProgressDialog();
+        initListView();
+        initPullToRefresh();
+        initLoadMore();
 
         //load data
         loadData();
@@ -94,7 +94,7 @@ public class TeacherScoreListActivity extends PassTitleBaseActivity implements A
     /**
      * Initialize progress dialog
      */
-    private void unregisterMessageListener() {
+    private void initProgressDialog() {
         //initialize progress dialog
         if (null == progressDialog) {
             progressDialog = new ProgressDialog(this);
@@ -108,7 +108,7 @@ public class TeacherScoreListActivity extends PassTitleBaseActivity implements A
     /**
      * Initialize list view and empty view
      */
-    private void initTitleBar() {
+    private void initListView() {
 
         //initialize score list data and score adapter
         generalScores = new ArrayList<TeacherGeneralScore>();
@@ -142,7 +142,7 @@ public class TeacherScoreListActivity extends PassTitleBaseActivity implements A
     /**
      * Initialize drop-down view
      */
-    private void initLeftView() {
+    private void initPullToRefresh() {
 
         //pull to refresh configuration
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.score_list_ptrFrameLayout);
@@ -152,7 +152,7 @@ public class TeacherScoreListActivity extends PassTitleBaseActivity implements A
     /**
      * Initialize load more container
      */
-    private void restartToLogin() {
+    private void initLoadMore() {
 
         //load more configuration
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.score_list_load_more_container);
