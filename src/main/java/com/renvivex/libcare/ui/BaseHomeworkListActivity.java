@@ -72,7 +72,7 @@ public abstract class BaseHomeworkListActivity extends PassTitleBaseActivity imp
 
     protected abstract void openHomework(Homework homework);
 
-    protected abstract void restartToLogin();
+    protected abstract void openAddHomework();
 
     protected abstract void showEmptyView();
 
@@ -127,7 +127,7 @@ public abstract class BaseHomeworkListActivity extends PassTitleBaseActivity imp
         progressDialog.show();
     }
 
-    protected void unregisterMessageListener() {
+    protected void dismissLoading() {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -201,9 +201,9 @@ public abstract class BaseHomeworkListActivity extends PassTitleBaseActivity imp
     }
 
     /**
-     * Despite its name, this asks for the next page of homework.
+     * Asks for the next page of homework.
      */
-    private void bindToLifecycle(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreLayout) {
+    private void loadNextPage(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreLayout) {
         homeworkPresenter.loadNextPage(MessageCategory.CATEGORY_HOMEWORK);
     }
 
@@ -330,8 +330,8 @@ public abstract class BaseHomeworkListActivity extends PassTitleBaseActivity imp
         activity.onBackClick(view);
     }
 
-    static void accessBindToLifecycle(BaseHomeworkListActivity activity, in.srain.cube.views.loadmore.LoadMoreContainer loadMoreLayout) {
-        activity.bindToLifecycle(loadMoreLayout);
+    static void accessLoadNextPage(BaseHomeworkListActivity activity, in.srain.cube.views.loadmore.LoadMoreContainer loadMoreLayout) {
+        activity.loadNextPage(loadMoreLayout);
     }
 
     static void accessOnLocalHomeworkLoaded(BaseHomeworkListActivity activity, List homeworks) {

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Applies presenter results to the activity. Every path first dismisses the progress dialog via
- * unregisterMessageListener.
+ * dismissLoading.
  */
 class HomeworkFetchListener implements HomeworkListCallback {
 
@@ -32,7 +32,7 @@ class HomeworkFetchListener implements HomeworkListCallback {
     }
 
     private void showFetchResult(int type, List homeworks) {
-        activity.unregisterMessageListener();
+        activity.dismissLoading();
         // A positive type means results arrived. Zero or less shows a toast if rows exist,
         // otherwise the empty view.
         if (type > 0) {
@@ -65,7 +65,7 @@ class HomeworkFetchListener implements HomeworkListCallback {
 
     @Override
     public void onNextPageLoaded(List<Homework> homeworks, boolean hasMore) {
-        activity.unregisterMessageListener();
+        activity.dismissLoading();
         // Merging and adapter updates go through runOnUiThread.
         activity.runOnUiThread(LoadMoreResultRunnable.create(this, homeworks, hasMore));
     }
@@ -81,7 +81,7 @@ class HomeworkFetchListener implements HomeworkListCallback {
 
     @Override
     public void onLoadFailed(int error) {
-        activity.unregisterMessageListener();
+        activity.dismissLoading();
         activity.ptrFrameLayout.refreshComplete();
 
         // The footer state is only passed on while a load-more run is in progress.

@@ -17,7 +17,7 @@ final class LoadMoreListener implements in.srain.cube.views.loadmore.LoadMoreHan
 
     @Override
     public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreLayout) {
-        BaseHomeworkListActivity.accessBindToLifecycle(activity, loadMoreLayout);
+        BaseHomeworkListActivity.accessLoadNextPage(activity, loadMoreLayout);
     }
 
 }

@@ -49,14 +49,14 @@ public abstract class HomeworkDetailActivity extends PassTitleBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.homework_detail);
+        findViews();
         initTitleBar();
-        initLeftView();
-        // Despite its name, this reads the launch extras and starts the fetch. It runs after
-        // initTitleBar, so the views exist when the result is shown.
-        unregisterMessageListener();
+        // This reads the launch extras and starts the fetch. It runs after
+        // findViews, so the views exist when the result is shown.
+        loadHomework();
     }
 
-    private void unregisterMessageListener() {
+    private void loadHomework() {
         PassUser passUser = PassSession.getInstance().getPassUser();
         Intent intent = getIntent();
         // With no signed-in user or no intent, nothing is fetched and both flags stay false.
@@ -85,7 +85,7 @@ public abstract class HomeworkDetailActivity extends PassTitleBaseActivity {
     /**
      * Binds every detail view, not only the title bar. This must run before showHomework.
      */
-    private void initTitleBar() {
+    private void findViews() {
         subjectImage = (ImageView) findViewById(ViewIds.homework_detail_subject_imageView);
         titleView = (TextView) findViewById(ViewIds.homework_detail_title_textView);
         timeView = (TextView) findViewById(ViewIds.homework_detail_time_textView);
@@ -96,7 +96,7 @@ public abstract class HomeworkDetailActivity extends PassTitleBaseActivity {
         contactButton = (Button) findViewById(ViewIds.homework_detail_contact_btn);
     }
 
-    private void initLeftView() {
+    private void initTitleBar() {
         this.setHeaderTitle(StringResources.notice_teacher_homework_detail);
         getTitleHeaderBar().getRightViewContainer().removeAllViews();
         // Left title-bar clicks go through ViewClickListener rather than straight to finish.
@@ -104,15 +104,15 @@ public abstract class HomeworkDetailActivity extends PassTitleBaseActivity {
     }
 
     /**
-     * The title-bar back and the system back key both end in restartToLogin.
+     * The title-bar back and the system back key both end in exitPage.
      */
     void onBackClicked(View view) {
-        restartToLogin();
+        exitPage();
     }
 
     @Override
     public void onBackPressed() {
-        restartToLogin();
+        exitPage();
     }
 
     /**
@@ -162,7 +162,7 @@ public abstract class HomeworkDetailActivity extends PassTitleBaseActivity {
      * finish always runs. onExitWithUser runs before it only for back-to-main launches with a
      * signed-in user.
      */
-    private void restartToLogin() {
+    private void exitPage() {
         if (backToMain && null != PassSession.getInstance().getPassUser()) {
             onExitWithUser();
         }

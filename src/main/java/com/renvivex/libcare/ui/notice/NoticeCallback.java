@@ -59,7 +59,7 @@ class NoticeCallback implements NoticeListCallback {
     /**
      * A category above 0 merges the page as new and saves the newest notice's summary. Example: 20
      * before and 23 after reports 3 updates. Otherwise, an empty adapter triggers
-     * unregisterMessageListener. refreshComplete is reached on every path.
+     * showEmptyView. refreshComplete is reached on every path.
      */
     void handleRefreshResult(int category, List page) {
         activity.dismissProgress();
@@ -83,7 +83,7 @@ class NoticeCallback implements NoticeListCallback {
             if (activity.adapter.getCount() > 0) {
                 ToastUtil.show(activity, StringResources.pass_notice_already_latest);
             } else {
-                activity.unregisterMessageListener();
+                activity.showEmptyView();
             }
         }
         activity.ptrFrameLayout.refreshComplete();

@@ -60,7 +60,7 @@ public abstract class NoticeDetailActivity extends PassTitleBaseActivity {
         this.setContentView(LayoutResources.pass_notice_detail);
         noticeListService = new NoticeListService(1);
         // This looks up views by id, so it must run after setContentView.
-        initTitleBar();
+        findViews();
     }
 
     @Override
@@ -71,10 +71,10 @@ public abstract class NoticeDetailActivity extends PassTitleBaseActivity {
         reminderText.setVisibility(View.GONE);
         // Reads the launch extras and starts the fetch. Without extras nothing loads and no
         // progress dialog is created.
-        unregisterMessageListener();
+        loadNotice();
     }
 
-    private void unregisterMessageListener() {
+    private void loadNotice() {
         Intent intent = getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();
@@ -143,7 +143,7 @@ public abstract class NoticeDetailActivity extends PassTitleBaseActivity {
         sync.saveNoticeInfoWithReadFlag(notice, null, false);
     }
 
-    private void initTitleBar() {
+    private void findViews() {
         // Clears the title bar's right-side views before the content views are looked up.
         getTitleHeaderBar().getRightViewContainer().removeAllViews();
         contentText = (TextView) findViewById(ViewIds.notice_detail_content_textView);
@@ -155,11 +155,11 @@ public abstract class NoticeDetailActivity extends PassTitleBaseActivity {
 
     @Override
     protected boolean processBackPressed() {
-        initLeftView();
+        exitPage();
         return true;
     }
 
-    private void initLeftView() {
+    private void exitPage() {
         // The exit-to-main hook runs only when it was requested and a user is signed in. The
         // screen finishes in every case.
         if (backToMain && PassSession.getInstance().getPassUser() != null) {
@@ -173,7 +173,7 @@ public abstract class NoticeDetailActivity extends PassTitleBaseActivity {
      */
     @Override
     public void onBackPressed() {
-        initLeftView();
+        exitPage();
     }
 
     protected void onExitToMain() {

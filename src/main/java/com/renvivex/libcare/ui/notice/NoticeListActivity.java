@@ -174,10 +174,10 @@ public abstract class NoticeListActivity extends PassTitleBaseActivity implement
         listContainer = (FrameLayout) findViewById(ViewIds.notice_list_view_container);
     }
     void onAddNoticeClick(View v) {
-        restartToLogin();
+        openAddNotice();
     }
 
-    protected abstract void restartToLogin();
+    protected abstract void openAddNotice();
 
     /**
      * The footer is attached before setAdapter and detached right after, so the list starts
@@ -263,7 +263,7 @@ public abstract class NoticeListActivity extends PassTitleBaseActivity implement
         exitPage();
     }
 
-    protected abstract void unregisterMessageListener();
+    protected abstract void showEmptyView();
 
     private void initExtras() {
 
@@ -372,14 +372,14 @@ public abstract class NoticeListActivity extends PassTitleBaseActivity implement
     }
 
     /**
-     * initTitleBar is a hook for subclasses and runs before finish.
+     * onExitPage is a hook for subclasses and runs before finish.
      */
     private void exitPage() {
-        initTitleBar();
+        onExitPage();
         finish();
     }
 
-    protected void initTitleBar() {
+    protected void onExitPage() {
 
     }
 

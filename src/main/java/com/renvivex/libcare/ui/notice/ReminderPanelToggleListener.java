@@ -15,7 +15,7 @@ class ReminderPanelToggleListener implements View.OnClickListener {
         // With a reminder enabled, the left view is reset first.
         if (activity.pickerContainer.getVisibility() != View.VISIBLE) {
             if (activity.alarmEnabled) {
-                activity.initLeftView();
+                activity.moveWheelsToAlarm();
             }
             activity.pickerContainer.setVisibility(View.VISIBLE);
             activity.saveButton.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ class ReminderSwitchListener implements CompoundButton.OnCheckedChangeListener {
                 if (activity.alarmInfo != null) {
                     activity.showAlarmTime(activity.alarmInfo.getAlarmDate());
                     activity.contentText.setText(activity.alarmInfo.getAlarmContent());
-                    activity.initLeftView();
+                    activity.moveWheelsToAlarm();
                 }
             } else {
                 // Turning off cancels the scheduled alarm and the pending intent, but only when an

@@ -94,12 +94,12 @@ public abstract class SetNoticeReminderActivity extends PassTitleBaseActivity {
         // Order matters: the layout must be set before the view lookups below, and the listeners
         // and switch state need those views.
         this.setContentView(LayoutResources.pass_set_redminder_dialog);
-        // Despite its name, this looks up views and builds the three time wheels.
-        unregisterMessageListener();
-        initTitleBar();
+        // This looks up views and builds the three time wheels.
+        findViews();
+        bindListeners();
         // Clears the title bar's right views and sets the switch from alarmDate, so it must follow
         // the view lookups.
-        restartToLogin();
+        showSavedAlarm();
 
         // Without a message id nothing is fetched, and notice and alarmInfo stay null.
         if (!StringUtils.isEmpty(messageId)) {
@@ -132,7 +132,7 @@ public abstract class SetNoticeReminderActivity extends PassTitleBaseActivity {
         }
     }
 
-    private void unregisterMessageListener() {
+    private void findViews() {
         reminderSwitch = (ToggleButton) findViewById(ViewIds.reminder_enable_reminder_switch);
         contentLayout = (LinearLayout) findViewById(ViewIds.reminder_remind_content_linearLayout);
         contentText = (TextView) findViewById(ViewIds.reminder_remind_content_textView);
@@ -161,7 +161,7 @@ public abstract class SetNoticeReminderActivity extends PassTitleBaseActivity {
         hourWheel.labelEnabled = true;
 
         dayWheel.setCurrentItem(dayAdapter.getIndex(null));
-        // Wheel indexes serve as raw hour and minute values, as initLeftView relies on, so the
+        // Wheel indexes serve as raw hour and minute values, as moveWheelsToAlarm relies on, so the
         // default is 21:30.
         hourWheel.setCurrentItem(21);
 
@@ -183,7 +183,7 @@ public abstract class SetNoticeReminderActivity extends PassTitleBaseActivity {
     /**
      * Registers listeners on views found earlier, so it must run after the lookups.
      */
-    private void initTitleBar() {
+    private void bindListeners() {
         this.reminderSwitch.setOnCheckedChangeListener(new ReminderSwitchListener(this));
         contentLayout.setOnClickListener(new ShareClickListener(this));
 
@@ -202,7 +202,7 @@ public abstract class SetNoticeReminderActivity extends PassTitleBaseActivity {
      * Moves the wheels to the saved alarm time. The notice must have alarm info with a non-null
      * date.
      */
-    final void initLeftView() {
+    final void moveWheelsToAlarm() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(notice.getNoticeAlarmInfo().getAlarmDate());
         dayWheel.setCurrentItem(dayAdapter.getIndex(calendar));
@@ -210,7 +210,7 @@ public abstract class SetNoticeReminderActivity extends PassTitleBaseActivity {
         minuteWheel.setCurrentItem(calendar.get(Calendar.MINUTE));
     }
 
-    private void restartToLogin() {
+    private void showSavedAlarm() {
         getTitleHeaderBar().getRightViewContainer().removeAllViews();
 
         // A set alarmDate is shown one day later. For example, 21:30 on one day displays as 21:30

@@ -34,18 +34,18 @@ public class TeacherHomeworkAddActivity extends PassTitleBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.teacher_notice_add);
-        // Creates both fragments. This must run before restartToLogin, which adds
+        // Creates both fragments. This must run before showClassSet, which adds
         // classSetFragment.
-        unregisterMessageListener();
+        createFragments();
 
+        initFragmentManager();
+        // Uses rightViewContainer and fragmentManager, so initFragmentManager must run first.
         initTitleBar();
-        // Uses rightViewContainer and fragmentManager, so initTitleBar must run first.
-        initLeftView();
 
-        restartToLogin();
+        showClassSet();
     }
 
-    private void unregisterMessageListener() {
+    private void createFragments() {
         Bundle bundle = new Bundle();
         bundle.putInt("message_type", 2);
         classSetFragment = new ClassSetFragment();
@@ -55,12 +55,12 @@ public class TeacherHomeworkAddActivity extends PassTitleBaseActivity {
         editFragment.setHandler(handler3);
     }
 
-    private void initTitleBar() {
+    private void initFragmentManager() {
         rightViewContainer = getTitleHeaderBar().getRightViewContainer();
         fragmentManager = getSupportFragmentManager();
     }
 
-    private void initLeftView() {
+    private void initTitleBar() {
         setHeaderTitle(getString(R.string.notice_teacher_add_homework));
         rightViewContainer.removeAllViews();
         fragmentManager.addOnBackStackChangedListener(TeacherHomeworkAddCallback.create(this));
@@ -77,7 +77,7 @@ public class TeacherHomeworkAddActivity extends PassTitleBaseActivity {
         }
     }
 
-    private void restartToLogin() {
+    private void showClassSet() {
         // The "ClassSet" tag must match the lookup in refreshRightView.
         this.fragmentManager.beginTransaction().replace(R.id.homework_add_fragment_content, classSetFragment, "ClassSet").addToBackStack((String)null).commit();
         this.mTitleHeaderBar.getRightViewContainer().removeAllViews();

@@ -33,12 +33,12 @@ public class TeacherHomeworkListActivity extends BaseHomeworkListActivity {
      * Reached from the add button through TeacherHomeworkListClickListener, and opens the add
      * screen.
      */
-    void onBackClick(View v) {
-        restartToLogin();
+    void onAddClick(View v) {
+        openAddHomework();
     }
 
     @Override
-    protected void restartToLogin() {
+    protected void openAddHomework() {
         Intent intent = new Intent(this, TeacherHomeworkAddActivity.class);
         // Request code 2 must match the check in onActivityResult.
         startActivityForResult(intent, 2);

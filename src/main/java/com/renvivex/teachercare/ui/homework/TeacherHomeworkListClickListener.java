@@ -3,7 +3,7 @@ package com.renvivex.teachercare.ui.homework;
 import android.view.View;
 
 /**
- * Click listener for the add button. It delegates to onBackClick, which opens the add screen.
+ * Click listener for the add button. It delegates to onAddClick, which opens the add screen.
  */
 final class TeacherHomeworkListClickListener implements View.OnClickListener {
     private final TeacherHomeworkListActivity activity;
@@ -18,6 +18,6 @@ final class TeacherHomeworkListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onBackClick(v);
+        activity.onAddClick(v);
     }
 }

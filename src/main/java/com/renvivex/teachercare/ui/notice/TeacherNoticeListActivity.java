@@ -36,7 +36,7 @@ public class TeacherNoticeListActivity extends NoticeListActivity {
      * Reached from the add button; opens the notice form.
      */
     @Override
-    protected void restartToLogin() {
+    protected void openAddNotice() {
         Intent intent = new Intent(this, TeacherNoticeAddActivity.class);
         // Request code 1 must match the check in onActivityResult.
         startActivityForResult(intent, 1);
@@ -53,7 +53,7 @@ public class TeacherNoticeListActivity extends NoticeListActivity {
      * Called when a refresh leaves the list empty.
      */
     @Override
-    protected void unregisterMessageListener() {
+    protected void showEmptyView() {
         emptyPageView.showMessage(R.string.empty_page_notice_reload);
     }
 
@@ -81,7 +81,7 @@ public class TeacherNoticeListActivity extends NoticeListActivity {
      * back; otherwise the home tab reloads its summary itself.
      */
     @Override
-    protected void initTitleBar() {
+    protected void onExitPage() {
         if (latestBody != null) {
             Intent intent = new Intent();
             intent.putExtra("message", latestBody);

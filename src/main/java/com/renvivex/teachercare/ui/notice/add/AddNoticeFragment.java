@@ -172,7 +172,7 @@ public class AddNoticeFragment extends Fragment {
     }
 
     void onEditFocusChanged(View v, boolean hasFocus) {
-        setImagePanelVisible(false);
+        hideImagePanel(false);
     }
 
     /**
@@ -304,7 +304,7 @@ public class AddNoticeFragment extends Fragment {
      * and the keyboard go back to the content field. The count badge shows only when at least one
      * image is attached.
      */
-    public void setImagePanelVisible(boolean withKeyboard) {
+    public void hideImagePanel(boolean withKeyboard) {
         // 先恢复insertPicture按钮
         if (bitmaps.size() == 0) {
             insertPictureToggle.hide();

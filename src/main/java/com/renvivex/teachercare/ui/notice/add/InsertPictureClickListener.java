@@ -17,7 +17,7 @@ class InsertPictureClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (fragment.imageListLayout.isShown()) {
-            fragment.setImagePanelVisible(true);
+            fragment.hideImagePanel(true);
         } else {
             fragment.showImagePanel();
         }

@@ -78,7 +78,7 @@ public class TeacherNoticeAddActivity extends PassTitleBaseActivity {
     protected void doReturnBack() {
         if (noticeFragment.isAdded() && !noticeFragment.isImagePanelHidden()) {
             // Back first closes an open image panel and keeps the text.
-            noticeFragment.setImagePanelVisible(false);
+            noticeFragment.hideImagePanel(false);
         } else if (noticeFragment.isAdded() && classSetFragment.isAutoSelected()) {
             // The only class was picked without the teacher, so there is no picker to go back to.
             finish();
