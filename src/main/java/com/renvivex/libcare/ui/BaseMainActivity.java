@@ -114,7 +114,7 @@ public abstract class BaseMainActivity extends BaseChatActivity implements ViewP
     /**
      * Deferred set-up: keeps all pages alive once created, and marks the current tab.
      */
-    void initTitleBar() {
+    void finishPageSetup() {
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
         selectTab(viewPager.getCurrentItem());
     }

@@ -10,6 +10,6 @@ class DelayedInitRunnable implements Runnable {
     @Override
     public void run() {
         // Defers title bar setup on the owner until this runs.
-        owner.initTitleBar();
+        owner.finishPageSetup();
     }
 }

@@ -29,14 +29,14 @@ public abstract class BaseAddressBookListActivity extends PassTitleBaseActivity 
     super.onCreate(savedInstanceState);
     setContentView(LayoutResources.pass_address_book_list);
     // This builds groups first, so the adapter created in the next step can be handed them.
-    initTitleBar();
-    unregisterMessageListener();
+    initGroups();
+    findViews();
 
     getTitleHeaderBar().setTitle(getString(StringResources.address_book_title));
     clearRightView();
   }
 
-  private void unregisterMessageListener() {
+  private void findViews() {
     listView = (ListView) findViewById(ViewIds.pass_address_listView);
     searchView = (SearchView) findViewById(ViewIds.pass_address_searchView);
 
@@ -47,7 +47,7 @@ public abstract class BaseAddressBookListActivity extends PassTitleBaseActivity 
     listView.setOnTouchListener(new SearchTouchListener(this));
   }
 
-  private void initTitleBar() {
+  private void initGroups() {
     // Group order is fixed: 0 assistant, 1 parent, 2 teacher. FriendsLoader indexes by these
     // positions.
     groups = new ArrayList<ApiResponse<Friend>>();
@@ -86,14 +86,14 @@ public abstract class BaseAddressBookListActivity extends PassTitleBaseActivity 
     } else {
       // Otherwise the full list is rebuilt through FriendsLoader, and FriendsLoadCallback
       // refreshes the adapter.
-      bindToLifecycle(initLeftView())
+      bindToLifecycle(loadFriends())
           .subscribeOn(rx.schedulers.Schedulers.io())
           .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
           .subscribe(new FriendsLoadCallback(this));
     }
   }
 
-  private rx.Observable<List<ApiResponse<Friend>>> initLeftView() {
+  private rx.Observable<List<ApiResponse<Friend>>> loadFriends() {
     return rx.Observable.create(new FriendsLoader(this));
   }
 

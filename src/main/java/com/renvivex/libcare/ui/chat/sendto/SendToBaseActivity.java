@@ -62,23 +62,23 @@ public abstract class SendToBaseActivity extends PassTitleBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.chat_send_to_list_main);
 
-        // Groups must exist before initLeftView hands them to the adapter.
-        restartToLogin();
+        // Groups must exist before initList hands them to the adapter.
+        initGroups();
 
-        initTitleBar();
-        initLeftView();
+        initSearchView();
+        initList();
 
         hideKeyboardForCurrentFocus();
         setHeaderTitle(StringResources.chat_send_to_title);
     }
 
-    private void initTitleBar() {
+    private void initSearchView() {
         searchView = (SearchView) findViewById(ViewIds.chat_send_to_main_searchView);
         searchView.setOnClickListener(new SearchViewClickListener(this));
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
     }
 
-    private void initLeftView() {
+    private void initList() {
         listView = (PinnedHeaderListView) findViewById(ViewIds.chat_send_to_main_listView);
         adapter = new SendToAdapter(this, groups);
         listView.setAdapter(adapter);
@@ -261,7 +261,7 @@ public abstract class SendToBaseActivity extends PassTitleBaseActivity {
     /**
      * Only builds the group containers; the items are loaded in onStart.
      */
-    private void restartToLogin() {
+    private void initGroups() {
         groups = SendToItemLoader.createGroups(this);
     }
 
