@@ -3,6 +3,7 @@ package com.renvivex.libcare.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -88,8 +89,7 @@ public class RoundIconImageView extends ImageView {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             // 绘制图像
             canvas.drawBitmap(src, srcRect, dst, paint);
-            // -1 is 0xFFFFFFFF, opaque white.
-            int borderColor = -1;//线的颜色
+            int borderColor = Color.WHITE;//线的颜色
             drawBorder(canvas, radius, borderColor);
 
             // Only the cropped copy made here is recycled; the caller's bitmap stays usable.

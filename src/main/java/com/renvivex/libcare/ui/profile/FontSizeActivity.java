@@ -2,6 +2,7 @@ package com.renvivex.libcare.ui.profile;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -106,8 +107,7 @@ public abstract class FontSizeActivity extends PassTitleBaseActivity {
     }
 
     void applySampleTextSize(int size) {
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        this.sample2TextView.setTextSize(2, size);
-        this.sample1TextView.setTextSize(2, size);
+        this.sample2TextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        this.sample1TextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 }

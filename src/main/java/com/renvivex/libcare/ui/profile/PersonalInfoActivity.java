@@ -185,8 +185,8 @@ public abstract class PersonalInfoActivity  extends PassTitleBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         CLog.d(TAG, "onActivityResult, requestCode=%d, resultCode=%d", new Object[] { Integer.valueOf(requestCode), Integer.valueOf(resultCode) });
-        // -1 is Activity.RESULT_OK. A cancelled pick or crop does nothing.
-        if (resultCode == -1) {
+        // A cancelled pick or crop does nothing.
+        if (resultCode == RESULT_OK) {
             // 4: a picture was picked, 5: the picked picture was cropped
             if (requestCode == 4) {
                 // A null or empty selection ends the flow. Otherwise only the first path goes to
