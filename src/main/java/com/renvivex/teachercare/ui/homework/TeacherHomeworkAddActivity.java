@@ -28,7 +28,7 @@ public class TeacherHomeworkAddActivity extends PassTitleBaseActivity {
      * A single handler is shared by both fragments. Message 3 from the class picker advances to
      * the edit step.
      */
-    Handler handler3 = new TeacherHomeworkAddHandler(this);
+    Handler stepHandler = new TeacherHomeworkAddHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,10 +49,10 @@ public class TeacherHomeworkAddActivity extends PassTitleBaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("message_type", 2);
         classSetFragment = new ClassSetFragment();
-        classSetFragment.setHandler(handler3);
+        classSetFragment.setHandler(stepHandler);
         classSetFragment.setArguments(bundle);
         editFragment = new TeacherHomeworkEditFragment();
-        editFragment.setHandler(handler3);
+        editFragment.setHandler(stepHandler);
     }
 
     private void initFragmentManager() {
