@@ -17,19 +17,17 @@ class ScoreRankFilter extends Filter {
 
     final ScoreRankAdapter adapter;
     private List<FamilyScoreDetail> originalDetails;
-    private List<FamilyScoreDetail> matchedDetails;
 
     public ScoreRankFilter(ScoreRankAdapter adapter) {
         super();
         this.adapter = adapter;
         // Snapshot taken at construction; later changes to the adapter's list are not searched.
         originalDetails = new ArrayList<FamilyScoreDetail>(adapter.details);
-        matchedDetails = new ArrayList<FamilyScoreDetail>();
     }
 
     @Override
     protected FilterResults performFiltering(CharSequence q) {
-        matchedDetails = new ArrayList<FamilyScoreDetail>();
+        List<FamilyScoreDetail> matchedDetails = new ArrayList<FamilyScoreDetail>();
 
         int count = 0;
         for (FamilyScoreDetail detail : originalDetails) {

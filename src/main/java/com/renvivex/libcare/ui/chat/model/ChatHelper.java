@@ -395,7 +395,7 @@ public final class ChatHelper {
             int total = msgs.size();
             for (int i = 0; i < unreadCount; i++) {
                 int index = total - i - 1;
-                if (index >= 0 && index < msgs.size()) {
+                if (index >= 0) {
                     if (handleMentions(msgs.get(index))) {
                         break;
                     }

@@ -12,13 +12,11 @@ import java.util.List;
 class SendToFilter extends Filter
 {
 	final SendToAdapter adapter;
-	private List<ApiResponse<SendToItem>> groups;
 
 	public SendToFilter(SendToAdapter adapter)
 	{
 		super();
 		this.adapter = adapter;
-		this.groups = SendToItemLoader.createGroups(adapter.context);
 	}
 
 	@Override
@@ -26,7 +24,7 @@ class SendToFilter extends Filter
 	{
 		FilterResults results = new FilterResults();
 		// New groups on every run, so the groups the list shows are not cleared under it.
-		groups = SendToItemLoader.createGroups(adapter.context);
+		List<ApiResponse<SendToItem>> groups = SendToItemLoader.createGroups(adapter.context);
 
 		int matchCount = 0;
 		List<SendToItem> originalList = SendToItemLoader
