@@ -8,7 +8,8 @@ import java.util.Collections;
 import java.util.List;
 
  /**
-  * Fills the activity's group lists in place on the background scheduler.
+  * Fills new group lists on the background scheduler; the list shows them once they reach the UI
+  * thread.
   */
  class GroupsFetchAction implements rx.Observable.OnSubscribe {
 
@@ -27,27 +28,25 @@ import java.util.List;
 
     public void fetchGroups(rx.Subscriber<? super List<ApiResponse<SendToItem>>> subscriber) {
 
-         // Each group is cleared first so a reload does not duplicate items.
-         for (ApiResponse<SendToItem> response : activity.groups) {
-             response.data.clear();
-         }
+         // New groups on every load, so the groups the list shows are not changed under it.
+         List<ApiResponse<SendToItem>> groups = SendToItemLoader.createGroups(activity);
 
          List<SendToItem> items = SendToItemLoader.createSendToItems(activity);
          for (SendToItem item : items) {
              // item.type picks the group index, so it must be below the number of groups that
              // createGroups built.
-             ApiResponse<SendToItem> response = activity.groups.get(item.type);
+             ApiResponse<SendToItem> response = groups.get(item.type);
              response.data.add(item);
          }
 
          SendToItemNameComparator comparator = new SendToItemNameComparator();
-         for (ApiResponse<SendToItem> response : activity.groups) {
+         for (ApiResponse<SendToItem> response : groups) {
              // Each group is sorted by name on its own.
              Collections.sort(response.data, comparator);
          }
 
-        // Emits the same list the adapter holds, then completes.
-        subscriber.onNext(activity.groups);
+        // Emits the new groups, then completes.
+        subscriber.onNext(groups);
 
         subscriber.onCompleted();
     }

@@ -48,8 +48,8 @@ public abstract class SendToBaseActivity extends PassTitleBaseActivity {
     SendToAdapter adapter;
 
     /**
-     * One ApiResponse per item type, indexed by SendToItem.type; GroupsFetchAction fills it in
-     * place and the adapter shares it.
+     * One ApiResponse per item type, indexed by SendToItem.type; the adapter shares it, and a load
+     * puts the groups that GroupsFetchAction filled in it on the UI thread.
      */
     List<ApiResponse<SendToItem>> groups;
 

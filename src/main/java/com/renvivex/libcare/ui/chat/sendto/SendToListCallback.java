@@ -6,8 +6,8 @@ import com.renvivex.libcare.ui.chat.model.SendToItem;
 import java.util.List;
 
  /**
-  * Runs on the UI thread after GroupsFetchAction has filled the groups in place, so refreshing the
-  * adapter shows them.
+  * Runs on the UI thread with the groups that GroupsFetchAction filled, and puts them in the
+  * adapter in place of the groups it showed.
   */
  class SendToListCallback implements rx.functions.Action1 {
 
@@ -25,6 +25,8 @@ import java.util.List;
     }
 
      public void onGroupsLoaded( List<ApiResponse<SendToItem>> groups1) {
+        activity.adapter.clear();
+        activity.adapter.addGroups(groups1);
         activity.adapter.notifyDataSetChanged();
     }
 
