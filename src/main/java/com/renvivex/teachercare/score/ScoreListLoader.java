@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * 获取汇总版本的网络任务
  */
 class ScoreListLoader extends CrashSafeThread {
-    private ValueCallback<List<TeacherGeneralScore>> callback;
+    ValueCallback<List<TeacherGeneralScore>> callback;
     int refId;
     int scoreType;
 
@@ -56,7 +56,8 @@ class ScoreListLoader extends CrashSafeThread {
 
     /**
      * A statusCode other than 200 reports -3 through onIndexChanged. A missing statusCode, data or
-     * body throws JSONException and no callback fires; rows saved before the throw stay saved.
+     * body throws JSONException, which ScoreResponseListener reports as -2; rows saved before the
+     * throw stay saved.
      */
     void parseResponse(JSONObject res) throws JSONException {
         int statusCode = res.getInt("statusCode");

@@ -32,6 +32,9 @@ class ScoreResponseListener implements Response.Listener {
             TeacherGeneralScoreService.page = task.refId;
         } catch (JSONException e) {
             e.printStackTrace();
+            if (task.callback != null) {
+                task.callback.onIndexChanged(-2);
+            }
         }
     }
 }
