@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.renvivex.libcare.ui.chat.model.ChatMember;
 
 /**
- * Opens a chat with the tapped member, passing its uri and name as extras.
+ * Opens the tapped member's photo screen, passing its photo URL as uri and its name as extras.
  */
 class GroupMemberItemClickListener implements AdapterView.OnItemClickListener {
 
