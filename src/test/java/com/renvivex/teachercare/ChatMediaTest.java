@@ -380,23 +380,7 @@ public class ChatMediaTest {
             assertTrue(items.get(i - 1).type <= items.get(i).type);
         }
 
-        // Back on the screen after a new contact came, the list reloads in the background; the
-        // rows it shows change only on the UI thread, with the list told of them.
-        com.renvivex.pass.dao.Friend newParent = new com.renvivex.pass.dao.Friend();
-        newParent.setUid("9001");
-        newParent.setNickName("Zz New");
-        newParent.setUserType("parent");
-        com.renvivex.libcare.PassSession.getInstance().getFriends().put("9001", newParent);
-        int shown = list.getCount();
-        android.app.Instrumentation lifecycle = new android.app.Instrumentation();
-        lifecycle.callActivityOnStop(sendTo);
-        lifecycle.callActivityOnRestart(sendTo);
-        lifecycle.callActivityOnStart(sendTo);
-        for (int i = 0; i < 50; i++) {
-            assertEquals(list.getCount(), list.getAdapter().getCount());
-            Thread.sleep(20);
-        }
-        Screens.waitFor(() -> list.getCount() == shown + 1);
+        Screens.returnAfterNewContact(sendTo, list);
 
         SendToItem parent = items.stream().filter(item -> item.type == 3).findFirst().get();
         ((android.widget.SearchView) sendTo.findViewById(ViewIds.chat_send_to_main_searchView))

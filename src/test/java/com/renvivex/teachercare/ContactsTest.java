@@ -39,7 +39,7 @@ import java.util.List;
 public class ContactsTest {
 
     @Test
-    public void addressBookListsTheContactsInRoleGroupsByNameAndSearchNarrowsIt() {
+    public void addressBookListsTheContactsInRoleGroupsByNameAndSearchNarrowsIt() throws Exception {
         Activity book = openAddressBook(Screens.login("teacher", "teacher123"));
 
         assertEquals("Contacts", text(book.getWindow().getDecorView(), in.srain.cube.R.id.tv_title_bar_title));
@@ -56,6 +56,7 @@ public class ContactsTest {
 
         search(book, ViewIds.pass_address_searchView, list, "");
         assertEquals(11, list.getAdapter().getCount());
+        Screens.returnAfterNewContact(book, list);
     }
 
     @Test

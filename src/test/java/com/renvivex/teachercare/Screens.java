@@ -150,6 +150,30 @@ final class Screens {
         return controller.get();
     }
 
+    /**
+     * A new contact comes while the screen is away; back on it, the list reloads in the
+     * background. The rows it shows change only on the UI thread, with the list told of them.
+     */
+    static void returnAfterNewContact(Activity screen, ListView list) throws InterruptedException {
+        com.renvivex.pass.dao.Friend contact = new com.renvivex.pass.dao.Friend();
+        contact.setUid("9001");
+        contact.setNickName("Zz New");
+        contact.setUserType("parent");
+        com.renvivex.libcare.PassSession.getInstance().getFriends().put("9001", contact);
+        int shown = list.getCount();
+        android.app.Instrumentation lifecycle = new android.app.Instrumentation();
+        lifecycle.callActivityOnPause(screen);
+        lifecycle.callActivityOnStop(screen);
+        lifecycle.callActivityOnRestart(screen);
+        lifecycle.callActivityOnStart(screen);
+        lifecycle.callActivityOnResume(screen);
+        for (int i = 0; i < 50; i++) {
+            org.junit.Assert.assertEquals(list.getCount(), list.getAdapter().getCount());
+            Thread.sleep(20);
+        }
+        waitFor(() -> list.getCount() == shown + 1);
+    }
+
     /** The controller of the activity the intent names, not yet created. */
     static ActivityController<? extends Activity> build(Intent intent) {
         try {

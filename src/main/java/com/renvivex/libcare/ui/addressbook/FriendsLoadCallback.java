@@ -19,12 +19,14 @@ class FriendsLoadCallback implements rx.functions.Action1 {
   }
 
   /**
-   * The passed list is not used. FriendsLoader fills owner.groups in place, so only a refresh is
-   * needed.
+   * Puts the groups that FriendsLoader built in the adapter, on the UI thread, in place of the
+   * groups it showed.
    */
   public void onFriendsLoaded(List<ApiResponse<Friend>> t1) {
     in.srain.cube.util.CLog.d("BaseAddressBookListActivity", " thread name:"
         + Thread.currentThread().getName());
+    owner.adapter.items.clear();
+    owner.adapter.items.addAll(t1);
     owner.adapter.notifyDataSetChanged();
   }
 }

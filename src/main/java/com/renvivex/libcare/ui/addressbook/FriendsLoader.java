@@ -6,6 +6,7 @@ import com.renvivex.libcare.models.ApiResponse;
 import com.renvivex.pass.dao.Friend;
 import com.renvivex.pass.dao.PassUser;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -24,8 +25,8 @@ class FriendsLoader implements rx.Observable.OnSubscribe {
   }
 
   /**
-   * Rebuilds owner.groups in place from the session's friends, leaving out the current user, then
-   * hands that same list to sub.
+   * Builds new groups like owner.groups from the session's friends, leaving out the current user,
+   * then hands them to sub.
    */
   public void loadFriends(rx.Subscriber<? super List<ApiResponse<Friend>>> sub) {
     in.srain.cube.util.CLog.d("BaseAddressBookListActivity",
@@ -33,30 +34,32 @@ class FriendsLoader implements rx.Observable.OnSubscribe {
     Map<String, Friend> friends = PassSession
         .getInstance().getFriends();
 
+    // New groups on every load, one per onResume, so the groups the list shows are not changed
+    // under it.
+    List<ApiResponse<Friend>> groups = new ArrayList<>();
     for (ApiResponse<Friend> group : owner.groups) {
-      // Cleared first so that repeated loads, one per onResume, do not duplicate entries.
-      group.data.clear();
+      groups.add(new ApiResponse<Friend>(group.code, group.message, new ArrayList<Friend>()));
     }
     PassUser user = PassSession.getInstance().getPassUser();
     for (Friend friend : friends.values()) {
       if (!user.getUserId().equals(friend.getUid())) {
         String type = friend.getUserType();
         if ("teacher".equals(type)) {
-          owner.groups.get(2).data.add(friend);
+          groups.get(2).data.add(friend);
         } else if ("parent".equals(type)) {
-          owner.groups.get(1).data.add(friend);
+          groups.get(1).data.add(friend);
         } else {
           // Any type other than teacher or parent, including null, goes into the assistant group.
-          owner.groups.get(0).data.add(friend);
+          groups.get(0).data.add(friend);
         }
       }
     }
     // 排序
     FriendNameComparator comparator = new FriendNameComparator();
-    for (ApiResponse<Friend> group : owner.groups) {
+    for (ApiResponse<Friend> group : groups) {
       Collections.sort(group.data, comparator);
     }
-    sub.onNext(owner.groups);
+    sub.onNext(groups);
     sub.onCompleted();
   }
 }
